@@ -1,0 +1,130 @@
+package app.main.module.app.result;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.plm.android.wifimaster.outlive.scope.AdScope;
+
+import u523bu69d2u5531u9567u8a74.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u523bu69d2u5531u9567u8a74.BaseActivity;
+import core.core.NotNullSource;
+
+/**
+ * Host base that owns one AdController per instance, created in onCreate and released in
+ * onDestroy. It also routes permission results to BaseActivity callbacks.
+ */
+public class FileAdapter extends core.app.core.HostActivity {
+    public OnLocationDeniedListener locationDeniedListener;
+    public app.main.module.app.ad.AdController adController;
+
+    public interface OnLocationDeniedListener {
+        void onLocationDenied();
+    }
+
+    /**
+     * A null scope is returned unregistered. A non-null one is registered and handed back so the
+     * caller can load it.
+     */
+    public AdScope bindScope(AdScope adScope) {
+        if (adScope != null) {
+            getScopeRegistry().register(adScope);
+        }
+        return adScope;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        requestWindowMode(1);
+        this.adController = new app.main.module.app.ad.AdController();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        app.main.module.app.ad.AdController adController = this.adController;
+        if (adController != null) {
+            adController.release();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, @NotNullSource String[] strArr, @NotNullSource int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        // 11: location, 10: storage, 9: phone state, storage and location together
+        if (i == 11) {
+            if (BaseActivity.hasPermission(this, "android.permission.ACCESS_FINE_LOCATION")) {
+                BaseActivity.onLocationGranted();
+            } else {
+                // setLocationDeniedListener must have been called before this result arrives, or
+                // this line throws.
+                this.locationDeniedListener.onLocationDenied();
+            }
+        }
+        if (i == 10 && BaseActivity.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            BaseActivity.onStorageGranted();
+        }
+        // Each permission is checked on its own, so a partial grant still fires the callbacks for
+        // whatever was granted.
+        if (i == 9) {
+            // Phone state is only acted on below API 29.
+            if (Build.VERSION.SDK_INT < 29 && BaseActivity.hasPermission(this, "android.permission.READ_PHONE_STATE")) {
+                BaseActivity.onPhoneStateGranted();
+            }
+            if (BaseActivity.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                BaseActivity.onStorageGranted();
+            }
+            if (BaseActivity.hasPermission(this, "android.permission.ACCESS_FINE_LOCATION")) {
+                BaseActivity.onLocationGranted();
+            }
+        }
+    }
+
+    /**
+     * The field is kept after release, so onDestroy calls release again on the same controller.
+     */
+    public void releaseAd() {
+        app.main.module.app.ad.AdController adController = this.adController;
+        if (adController != null) {
+            adController.release();
+        }
+    }
+
+    public void setLocationDeniedListener(OnLocationDeniedListener listener) {
+        this.locationDeniedListener = listener;
+    }
+
+    public void finishPage() {
+        // Skips a second finish when the page is already closing, for example after onKeyDown.
+        if (!isFinishing()) {
+            finish();
+        }
+    }
+
+    public void startAd() {
+        app.main.module.app.ad.AdController adController = this.adController;
+        if (adController != null) {
+            adController.start(this);
+        }
+    }
+
+    // Looks one level into a ResultFragment's children before returning the top-level match
+    public Fragment getVisibleFragment() {
+        // Returns null when no fragment passes 鎡濝鞄髄陾糢硬(). For a ResultFragment with no passing
+        // child, the ResultFragment itself is returned.
+        for (Fragment fragment : getPageFragmentManager().首滕颩()) {
+            if (fragment != null && fragment.鎡濝鞄髄陾糢硬()) {
+                if (fragment instanceof core.nav.fragment.ResultFragment) {
+                    for (Fragment child : ((core.nav.fragment.ResultFragment) fragment).getInnerFragmentManager().首滕颩()) {
+                        if (child.鎡濝鞄髄陾糢硬()) {
+                            return child;
+                        }
+                    }
+                }
+                return fragment;
+            }
+        }
+        return null;
+    }
+}
