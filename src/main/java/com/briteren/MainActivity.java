@@ -16,14 +16,15 @@ import com.android.box.ctsystem.yuzhi.R;
 import app.base.view.BaseActivity;
 import com.briteren.base.view.WeatherApplication;
 import com.briteren.databinding.ActivityMainBinding;
-import com.briteren.fragment.WeatherFragment;
-import com.briteren.util.SpHelper;
 import com.briteren.widget.NoScrollViewPager;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.setting.view.RefreshListener;
+import app.module.airquality.fragment.NonNull;
 import app.setting.view.ToolboxFragment;
+import app.ui.fragment.weather.WeatherFragment;
+import app.ui.util.ViewStateHelper;
+import app.ui.weather.view.AllSunFragment;
 
 /**
  * Main screen: a tab bar over a pager whose pages change only when a tab is clicked, never by
@@ -79,20 +80,21 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
     private void setupViewPager(NoScrollViewPager viewpager) {
         MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
         adapter.init();
+        adapter.addFragment(WeatherFragment.Companion.newInstance());
+        adapter.addFragment(NonNull.newInstance());
+        adapter.addFragment(AllSunFragment.Companion.newInstance());
         adapter.addFragment(ToolboxFragment.Companion.getInstance());
-        adapter.addFragment(WeatherFragment.getInstance());
-        adapter.addFragment(RefreshListener.Companion.getInstance());
 
         viewpager.setAdapter(adapter);
     }
 
     private void putLockTime(long time) {
-        SpHelper.putLong("tab_switch", time);
+        ViewStateHelper.putLong("tab_switch", time);
     }
 
     private long getLockTime() {
         // Returns 0 when no time has been stored yet.
-        return SpHelper.getLong("tab_switch", 0L);
+        return ViewStateHelper.getLong("tab_switch", 0L);
     }
 
     @Override
@@ -110,6 +112,12 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
             drawableTopPress.setBounds(0, 0, drawableTopPress.getMinimumWidth(), drawableTopPress.getMinimumHeight());
             getViewBinding().tvAqi.setCompoundDrawables(null, drawableTopPress, null, null);
             getViewBinding().tvAqi.setTextColor(getResources().getColor(R.color.color_tab_text_selected));
+        } else if (viewId == R.id.tv_more_weather) {
+            getViewBinding().viewpager.setCurrentItem(2, false);
+            Drawable drawableTopPress = getResources().getDrawable(R.mipmap.icon_more_wether_select);
+            drawableTopPress.setBounds(0, 0, drawableTopPress.getMinimumWidth(), drawableTopPress.getMinimumHeight());
+            getViewBinding().tvMoreWeather.setCompoundDrawables(null, drawableTopPress, null, null);
+            getViewBinding().tvMoreWeather.setTextColor(getResources().getColor(R.color.color_tab_text_selected));
         } else if (viewId == R.id.tv_toolbox) {
             getViewBinding().viewpager.setCurrentItem(3, false);
             Drawable drawableTopPress = getResources().getDrawable(R.mipmap.icon_tool_box_select);
@@ -138,8 +146,8 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
         setupViewPager(getViewBinding().viewpager);
         // 通过ViewPager替换fragment
         getViewBinding().viewpager.setCurrentItem(0, false);
-        // A limit of 4 is above the three pages added, so every page stays alive and switching
-        // tabs does not recreate fragments.
+        // A limit of 4 covers the four pages added, so every page stays alive and switching tabs
+        // does not recreate fragments.
         getViewBinding().viewpager.setOffscreenPageLimit(4);
 
         IntentFilter filter = new IntentFilter(ACTION_OUTSIDE_PAGE_CREATED);

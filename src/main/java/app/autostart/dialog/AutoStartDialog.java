@@ -16,14 +16,14 @@ import com.android.box.ctsystem.yuzhi.R;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import support.annotation.NotNullSource;
-import support.annotation.NullableSource;
-import support.fragment.dialog.BaseDialogFragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * 自启动弹窗
  */
-public class AutoStartDialog extends BaseDialogFragment {
+public class AutoStartDialog extends DialogFragment {
 
     public View contentView;
     public TextView confirmView;
@@ -62,7 +62,7 @@ public class AutoStartDialog extends BaseDialogFragment {
 
     }
 
-    @NotNullSource
+    @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The inflated view is kept, so a recreated dialog reuses it and the listeners are bound
@@ -95,9 +95,9 @@ public class AutoStartDialog extends BaseDialogFragment {
         }
     }
 
-    @NullableSource
+    @Nullable
     @Override
-    public View onCreateView(@NotNullSource LayoutInflater inflater, @NullableSource ViewGroup container, @NullableSource Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With outside taps ignored and back consumed, only the two buttons close the dialog.
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().setOnKeyListener(new BackKeyListener());

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import app.module.feature.autostart.controller.AutoStartController;
-import app.module.feature.base.activity.BaseActivity;
+import u523bu69d2u5531u9567u8a74.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u523bu69d2u5531u9567u8a74.BaseActivity;
 
 public class ImmersiveActivity extends BaseActivity {
 
@@ -17,7 +16,7 @@ public class ImmersiveActivity extends BaseActivity {
     public boolean enabled = true;
     public boolean finishAllowed;
     public List<Activity> activityStack;
-    public AutoStartController dialog;
+    public AutoStartDialog dialog;
 
     public boolean singleUse = false;
 
@@ -68,12 +67,12 @@ public class ImmersiveActivity extends BaseActivity {
         super.setContentView(view, params);
     }
 
-    public AutoStartController getDialog() {
+    public AutoStartDialog getDialog() {
         return dialog;
     }
 
     @Override
-    public void closeIfOpen() {
+    public void finishSafely() {
         // Skips a second finish() when the activity is already finishing.
         if (isFinishing())
             return;

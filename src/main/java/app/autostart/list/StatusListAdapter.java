@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.box.ctsystem.yuzhi.R;
 
-import support.annotation.NotNullSource;
+import androidx.annotation.NonNull;
 
 /**
  * Rows come from five parallel arrays indexed by adapter position. Every array must be at least as
@@ -57,9 +57,9 @@ public class StatusListAdapter extends RecyclerView.Adapter<StatusListAdapter.It
         return titles.length;
     }
 
-    @NotNullSource
+    @NonNull
     @Override
-    public ItemViewHolder onCreateViewHolder(@NotNullSource ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView adds the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.unsafe_list_item, viewGroup, false);
         return new ItemViewHolder(inflate);

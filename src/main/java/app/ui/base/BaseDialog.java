@@ -11,15 +11,15 @@ import android.view.WindowManager;
 
 import com.android.box.ctsystem.yuzhi.R;
 
-import support.annotations.NullableSource;
-import support.annotations.NotNullSource;
-import support.binding.PrivacyPolicyFragment;
-import support.compat.dialog.CompatDialog;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Builds its content from createBinding and sizes its window as a fraction of the display.
  */
-public abstract class BaseDialog<T extends PrivacyPolicyFragment> extends CompatDialog implements ViewBinder<T> {
+public abstract class BaseDialog<T extends ViewBinding> extends AppCompatDialog implements ViewBinder<T> {
 
     /**
      * 对齐方式
@@ -43,7 +43,7 @@ public abstract class BaseDialog<T extends PrivacyPolicyFragment> extends Compat
      * @param widthRatio  弹窗宽度比例
      * @param heightRatio 弹窗高度比例
      */
-    public BaseDialog(@NotNullSource Context context,
+    public BaseDialog(@NonNull Context context,
                       float widthRatio,
                       float heightRatio) {
         this(context, Gravity.CENTER, widthRatio, heightRatio);
@@ -52,7 +52,7 @@ public abstract class BaseDialog<T extends PrivacyPolicyFragment> extends Compat
     /**
      * @param context Context
      */
-    public BaseDialog(@NotNullSource Context context) {
+    public BaseDialog(@NonNull Context context) {
         this(context, 0.0f, 0.0f);
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseDialog<T extends PrivacyPolicyFragment> extends Compat
      * @param context    Context
      * @param themeResId 界面主题 IdRes
      */
-    public BaseDialog(@NotNullSource Context context,
+    public BaseDialog(@NonNull Context context,
                       int themeResId) {
         super(context, themeResId);
     }
@@ -73,7 +73,7 @@ public abstract class BaseDialog<T extends PrivacyPolicyFragment> extends Compat
      * @param widthRatio  弹窗的最大宽度,以此作为宽度比例
      * @param heightRatio 弹窗的最大高度，以此作为高度比例
      */
-    public BaseDialog(@NotNullSource Context context,
+    public BaseDialog(@NonNull Context context,
                       int gravity,
                       float widthRatio,
                       float heightRatio) {
@@ -90,9 +90,9 @@ public abstract class BaseDialog<T extends PrivacyPolicyFragment> extends Compat
      * @param cancelable   是否可点击返回取消
      * @param cancelListener 取消事件
      */
-    public BaseDialog(@NotNullSource Context context,
+    public BaseDialog(@NonNull Context context,
                       boolean cancelable,
-                      @NullableSource DialogInterface.OnCancelListener cancelListener) {
+                      @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
     }
 

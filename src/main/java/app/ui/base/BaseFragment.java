@@ -10,16 +10,16 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import support.annotations.NullableSource;
-import support.annotations.NotNullSource;
-import support.fragment.dialog.AllSunFragment;
-import support.binding.PrivacyPolicyFragment;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A dialog-style fragment that sizes its window as a fraction of the display and runs the
  * ViewBinder steps.
  */
-public abstract class BaseFragment<T extends PrivacyPolicyFragment> extends AllSunFragment implements ViewBinder<T> {
+public abstract class BaseFragment<T extends ViewBinding> extends DialogFragment implements ViewBinder<T> {
 
     /**
      * 布局对齐方式
@@ -84,7 +84,7 @@ public abstract class BaseFragment<T extends PrivacyPolicyFragment> extends AllS
      * @param savedInstanceState Bundle
      */
     @Override
-    public void onViewCreated(@NotNullSource View view, @NullableSource Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // onCreateView has already set binding, and the window is laid out before initView and
         // initData run.
         super.onViewCreated(view, savedInstanceState);
@@ -128,11 +128,11 @@ public abstract class BaseFragment<T extends PrivacyPolicyFragment> extends AllS
         mWindow.setAttributes(attributes);
     }
 
-    @NullableSource
+    @Nullable
     @Override
-    public View onCreateView(@NotNullSource LayoutInflater inflater,
-                             @NullableSource ViewGroup container,
-                             @NullableSource Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         //绑定布局
         binding = createBinding();
         return binding.getRoot();

@@ -15,13 +15,13 @@ import com.briteren.setting.view.WebViewActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import common.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.ui.util.SpanBuilder;
-import app.ui.util.EventReporter;
+import app.core.base.stats.event.EventTracker;
 import app.common.dialog.privacy.PrivacyPolicyFragment;
 
 /**
@@ -74,7 +74,7 @@ public final class PrivacyDialog extends BaseFragment<DialogPeivacyBinding> impl
 
     @Override
     public void initView() {
-        EventReporter.reportPage("privacy_dialog", getContext());
+        EventTracker.track("privacy_dialog");
         // Back and outside taps do not close the dialog; it is dismissed only through the agree or
         // decline buttons.
         setCancelable(false);
@@ -99,14 +99,27 @@ public final class PrivacyDialog extends BaseFragment<DialogPeivacyBinding> impl
             // The choice is passed to onChecked before the report is sent and the dialog is
             // dismissed; "1" is reported for agree and "0" for decline.
             onChecked.invoke(Boolean.TRUE);
-            EventReporter.report("1", "privacy_dialog", getContext());
+            if (callback != null) {
+                callback.onConfirm();
+            }
+            EventTracker.track("privacy_dialog", "1");
             dismiss();
         });
         binding.tvUnAgree.setOnClickListener(view -> {
             onChecked.invoke(Boolean.FALSE);
-            EventReporter.report("0", "privacy_dialog", getContext());
+            if (callback != null) {
+                callback.onCancel();
+            }
+            EventTracker.track("privacy_dialog", "0");
             dismiss();
         });
+    }
+
+    /**
+     * Called back by the welcome flow once the agreement is recorded.
+     */
+    public void onConfirm() {
+        onChecked.invoke(Boolean.TRUE);
     }
 
     @NotNull
@@ -120,7 +133,7 @@ public final class PrivacyDialog extends BaseFragment<DialogPeivacyBinding> impl
     public void show(@Nullable FragmentManager manager, @Nullable String tag, @Nullable Listener callback) {
         this.callback = callback;
         // The fragment is always shown under the class's simple name, whatever tag is passed in.
-        showFragment(manager, PrivacyDialog.class.getSimpleName());
+        show(manager, PrivacyDialog.class.getSimpleName());
     }
 
 }

@@ -1,11 +1,11 @@
 package app.ui.base;
 
-import support.binding.PrivacyPolicyFragment;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both bases call createBinding first, then initView, then initData.
  */
-public interface ViewBinder<T extends PrivacyPolicyFragment> {
+public interface ViewBinder<T extends ViewBinding> {
     /**
      * 绑定视图
      *

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.module.base.view.BaseFragment;
+import app.base.view.BaseFragment;
 
 import com.briteren.airquality.bean.Air24QualityBean;
 import com.briteren.airquality.bean.AirQualityStatus;
@@ -23,11 +23,11 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import u523bu69d2u5531u9567u8a74.u523bu69d2u5531u9567u8a74.u650fu7479u8fc0u865au7182u718bu537fu608du94d2u8aa6u7235;
-import u523bu69d2u5531u9567u8a74.u523bu69d2u5531u9567u8a74.u67a9u68e5u94b0u854eu7768u9818u5580u954eu9063u8dc4;
-import u523bu69d2u5531u9567u8a74.u946du6487u7cc1u7d96u6d53u7dd7u8f5fu9c7cu841fu78ffu7108.u7931u5484u9811;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.module.util.AqiStatusHelper;
+import app.ui.util.AqiStatusHelper;
 import app.module.airquality.common.AirQualityAdapter;
 import app.module.airquality.adapter.HourlyAirQualityAdapter;
 import app.module.airquality.adapter.PrivacyPolicyFragment;
@@ -63,20 +63,20 @@ public class AllSunFragment extends BaseFragment<FragmentAirQualityChildBinding>
     }
 
     @Override
-    public void onBindView(@u67a9u68e5u94b0u854eu7768u9818u5580u954eu9063u8dc4 FragmentAirQualityChildBinding binding) {
+    public void onBindView(@NonNull FragmentAirQualityChildBinding binding) {
 
     }
 
     @Override
-    public void onActivityCreated(@u650fu7479u8fc0u865au7182u718bu537fu608du94d2u8aa6u7235 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = new u7931u5484u9811(this).肌緭(CityViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CityViewModel.class);
 
     }
 
-    @u650fu7479u8fc0u865au7182u718bu537fu608du94d2u8aa6u7235
+    @Nullable
     @Override
-    public View onCreateView(@u67a9u68e5u94b0u854eu7768u9818u5580u954eu9063u8dc4 LayoutInflater inflater, @u650fu7479u8fc0u865au7182u718bu537fu608du94d2u8aa6u7235 ViewGroup container, @u650fu7479u8fc0u865au7182u718bu537fu608du94d2u8aa6u7235 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // city comes from the "bean" argument set by newInstance, replacing any value given to
@@ -93,20 +93,20 @@ public class AllSunFragment extends BaseFragment<FragmentAirQualityChildBinding>
         // Requires city to be set from the arguments; viewModel is only assigned in
         // onActivityCreated.
         viewModel.setTitle(city.getCityName());
-        viewModel.getCurrentNowData().睳堋弗粥辊惶(this, currentConditionList -> {
+        viewModel.getCurrentNowData().observe(this, currentConditionList -> {
             // An empty result is ignored; only the first entry feeds the gauge and the seven-day
             // list.
             if (currentConditionList.size() <= 0) return;
             bindAqi(currentConditionList.get(0).getCitynow().getAQI());
             bindLastTwoWeeks(currentConditionList.get(0).getLastTwoWeeks());
         });
-        viewModel.getQualityData().睳堋弗粥辊惶(this, airCityQuality -> {
+        viewModel.getQualityData().observe(this, airCityQuality -> {
             // Only the first entry of a non-empty result is shown in the pollutant details.
             if (airCityQuality.size() <= 0) return;
             AirCityQuality quality = airCityQuality.get(0);
             bindDetails(quality.getPM2(), quality.getPM10(), quality.getNO2(), quality.getSO2(), quality.getCO(), quality.getO3());
         });
-        viewModel.getHourlyData().睳堋弗粥辊惶(this, airListEntity -> {
+        viewModel.getHourlyData().observe(this, airListEntity -> {
             List<Air24QualityBean> air24QualityBean = new ArrayList<>();
             List<AqiHourly> aqi_hourly_fcst = airListEntity.getAqi_hourly_fcst();
             // The hourly section is only made visible here, never hidden again, while an empty
@@ -116,7 +116,7 @@ public class AllSunFragment extends BaseFragment<FragmentAirQualityChildBinding>
             }
             for (AqiHourly aqiHourly : aqi_hourly_fcst) {
                 int aqi = aqiHourly.getAqi();
-                AirQualityStatus airQualityStatus = AqiStatusHelper.getStatus(aqi, getContext());
+                AirQualityStatus airQualityStatus = AqiStatusHelper.getAirQualityStatus(aqi, getContext());
                 air24QualityBean.add(new Air24QualityBean(aqiHourly.getData_time(), aqi, airQualityStatus.getStatus(), airQualityStatus.getColor(), airQualityStatus.getBgResource()));
             }
             bindHourly(air24QualityBean);
@@ -154,7 +154,7 @@ public class AllSunFragment extends BaseFragment<FragmentAirQualityChildBinding>
         int aqi = index.getAQI();
         // Uses the same status helper as the hourly list, so daily and hourly colours match for
         // equal AQI.
-        AirQualityStatus status = AqiStatusHelper.getStatus(aqi, getContext());
+        AirQualityStatus status = AqiStatusHelper.getAirQualityStatus(aqi, getContext());
         list.add(new Air24QualityBean(index.getDate(), aqi, status.getStatus(), status.getColor(), status.getBgResource()));
 
     }
@@ -181,7 +181,7 @@ public class AllSunFragment extends BaseFragment<FragmentAirQualityChildBinding>
     }
 
     private void bindAqi(int aqi) {
-        AirQualityStatus status = AqiStatusHelper.getStatus(aqi, getContext());
+        AirQualityStatus status = AqiStatusHelper.getAirQualityStatus(aqi, getContext());
         int color = status.getColor();
         String statusStr = status.getStatus();
         binding.airQualityNum.setText(String.valueOf(aqi));

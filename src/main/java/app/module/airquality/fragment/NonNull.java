@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.module.base.view.BaseFragment;
+import app.base.view.BaseFragment;
 
 import com.android.box.ctsystem.yuzhi.R;
 import com.briteren.databinding.FragmentAirQualityBinding;
@@ -19,11 +19,10 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import u523bu69d2u5531u9567u8a74.u523bu69d2u5531u9567u8a74.u67a9u68e5u94b0u854eu7768u9818u5580u954eu9063u8dc4;
-import u523bu69d2u5531u9567u8a74.u7799u9903u83b4u57f2.u523bu69d2u5531u9567u8a74.u9500u859eu91a3u6214u6516u9917;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.module.util.ViewStateHelper;
-import app.module.util.EventReporter;
+import app.ui.util.ViewStateHelper;
+import app.core.base.stats.event.EventTracker;
 
 public class NonNull extends BaseFragment<FragmentAirQualityBinding> implements ViewPager.OnPageChangeListener {
     public ViewPager viewPager;
@@ -51,9 +50,9 @@ public class NonNull extends BaseFragment<FragmentAirQualityBinding> implements 
     }
 
     @Override
-    public void onBindView(@u67a9u68e5u94b0u854eu7768u9818u5580u954eu9063u8dc4 FragmentAirQualityBinding binding) {
+    public void onBindView(@androidx.annotation.NonNull FragmentAirQualityBinding binding) {
         viewPager = binding.viewPager;
-        EventReporter.report(EventReporter.EVENT_PAGE, getPageName());
+        EventTracker.track(EventTracker.EVENT_PAGE_SHOW, getPageName());
 
     }
 
@@ -126,14 +125,14 @@ public class NonNull extends BaseFragment<FragmentAirQualityBinding> implements 
     @Override
     public void onResume() {
         super.onResume();
-        List<CityBean> citySize = ViewStateHelper.readList(getAttachedContext(), "city");
+        List<CityBean> citySize = ViewStateHelper.load(getAttachedContext(), "city");
         // 保存的城市列表有变化时重新加载
         if (citySize != null)
             if (cities != null)
                 if (citySize.hashCode() != cities.hashCode()) {
                     loadData();
                 }
-        int position = (int) ViewStateHelper.readValue(getContext(), "fragment_position", 0);
+        int position = (int) ViewStateHelper.readInt(getContext(), "fragment_position", 0);
         binding.viewPager.setCurrentItem(position);
 
     }
@@ -145,7 +144,7 @@ public class NonNull extends BaseFragment<FragmentAirQualityBinding> implements 
         if (cities != null)
             cities.clear();
         fragments.clear();
-        cities = ViewStateHelper.readList(getAttachedContext(), "city");
+        cities = ViewStateHelper.load(getAttachedContext(), "city");
         if (cities == null) {
             return;
         }
@@ -161,7 +160,7 @@ public class NonNull extends BaseFragment<FragmentAirQualityBinding> implements 
     }
 
 
-    public class FileAdapter extends u9500u859eu91a3u6214u6516u9917 {
+    public class FileAdapter extends FragmentStatePagerAdapter {
 
 
         public FileAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -172,12 +171,12 @@ public class NonNull extends BaseFragment<FragmentAirQualityBinding> implements 
         public List<Fragment> fragments;
 
         @Override
-        public Fragment 卝閄侸靤溆鲁扅(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int 灞酞輀攼嵞漁綬迹() {
+        public int getCount() {
             return fragments.size();
         }
 

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProviders
 import app.ad.sdk.load.core.config.AdConfig
 import app.ad.sdk.load.core.config.AdListener
-import app.ui.base.view.AllSunFragment
+import app.base.view.AllSunFragment
 import com.briteren.databinding.FragmentWeatherChildBinding
 import com.briteren.weather.data.CalendarBean
 import com.briteren.weather.data.CityBean
@@ -23,7 +23,7 @@ import app.ui.fragment.viewmodel.PrivacyPolicyFragment
 import app.ui.fragment.adapter.Forecast7dAdapter
 import app.ui.fragment.adapter.Forecast24hAdapter
 import app.ui.util.ChineseCalendar
-import app.ui.util.LogUtils
+import app.ui.utils.LogUtil as LogUtils
 import app.ui.util.getWeek
 
 class WeatherChildFragment : AllSunFragment<FragmentWeatherChildBinding>() {

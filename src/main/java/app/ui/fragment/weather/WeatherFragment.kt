@@ -22,13 +22,13 @@ import com.briteren.setting.view.SettingActivity
 import com.briteren.weather.data.CityBean
 import com.briteren.weather.data.Citys
 import com.briteren.weather.view.AddCityActivity
-import app.ui.base.view.BaseFragment
-import u523bu69d2u5531u9567u8a74.u946du6487u7cc1u7d96u6d53u7dd7u8f5fu9c7cu841fu78ffu7108.u97b2u5187
+import app.base.view.BaseFragment
+import androidx.lifecycle.ViewModelProviders
 import app.ui.util.ViewStateHelper
 import app.ui.util.PrivacyPreference
 import app.ui.util.DensityUtil
 import app.ui.util.BgResolver
-import app.ui.util.Logger
+import app.ui.utils.LogUtil as Logger
 import app.ui.util.RefreshListener
 import app.ui.util.LocationHelper
 import app.ui.fragment.adapter.WeatherPagerAdapter
@@ -55,7 +55,7 @@ class WeatherFragment : BaseFragment<FragmentWeatherBinding>() {
     private var currentCity = ""
     private var cities: MutableList<CityBean> = arrayListOf()
     private val privacyFragment : PrivacyPolicyFragment by lazy {
-        u97b2u5187.灞酞輀攼嵞漁綬迹(requireActivity()).肌緭(PrivacyPolicyFragment::class.java)
+        ViewModelProviders.of(requireActivity()).get(PrivacyPolicyFragment::class.java)
     }
     private val fragments: MutableList<Fragment> by lazy {
         ArrayList<Fragment>()
@@ -80,6 +80,7 @@ class WeatherFragment : BaseFragment<FragmentWeatherBinding>() {
 
 
     private fun locate() {
+        LocationHelper.requestLocation(this, locationCallback)
     }
 
     private fun showPrivacyDialog() {
@@ -187,12 +188,12 @@ class WeatherFragment : BaseFragment<FragmentWeatherBinding>() {
 
         fragments.clear()
         for (city in cities) {
-            fragments.add(CityWeatherFragment.newInstance(city))
+            fragments.add(WeatherChildFragment.newInstance(city))
         }
         binding.viewPager.adapter = WeatherPagerAdapter(childFragmentManager, fragments)
         // The pager does not restore its own saved position; the page always comes from the lines
         // below.
-        binding.viewPager.saveEnabled = false
+        binding.viewPager.isSaveEnabled = false
         // Keeps up to five pages on each side of the current one alive.
         binding.viewPager.offscreenPageLimit = 5
         // One-shot flag: cleared before jumping to the last page, so later rebuilds return to

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briteren.databinding.ItemSettingBinding;
 
-import common.annotations.nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import runtime.VoidResult;
-import runtime.platform.callbacks.ItemClickCallback;
-import runtime.platform.checks.ParamChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per entry of titles and reports the tapped row's index to onItemClick.
@@ -24,18 +24,18 @@ public final class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.Se
     @NotNull
     public String[] titles;
     @NotNull
-    public final ItemClickCallback<Integer, VoidResult> onItemClick;
+    public final Function1<Integer, Unit> onItemClick;
 
     public SettingAdapter(@NotNull Context context,
                           @NotNull String[] names,
-                          @NotNull ItemClickCallback<? super Integer, VoidResult> onItemClick) {
-        ParamChecks.checkNotNullParameter(context, "context");
-        ParamChecks.checkNotNullParameter(names, "names");
-        ParamChecks.checkNotNullParameter(onItemClick, "onItemClick");
+                          @NotNull Function1<? super Integer, Unit> onItemClick) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(names, "names");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         this.context = context;
         this.titles = names;
         // The cast holds because the callback is only ever called with an Integer position.
-        this.onItemClick = (ItemClickCallback<Integer, VoidResult>) onItemClick;
+        this.onItemClick = (Function1<Integer, Unit>) onItemClick;
     }
 
     @Override
@@ -47,23 +47,23 @@ public final class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.Se
     // 填充Item
     @Override
     public void onBindViewHolder(@NotNull SettingViewHolder holder, int position) {
-        ParamChecks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         String string = titles[position];
         holder.getBinding().tvItemTitle.setText(string);
         // The listener captures the bound position, so a click reports the index the row was bound
         // with.
-        holder.getBinding().rlItem.setOnClickListener(view -> onItemClick.onClick(position));
+        holder.getBinding().rlItem.setOnClickListener(view -> onItemClick.invoke(position));
     }
 
     // 创建ViewHolder
     @NotNull
     @Override
     public SettingViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        ParamChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // RecyclerView attaches the item view itself, so it is inflated without attaching to
         // parent.
         ItemSettingBinding inflate = ItemSettingBinding.inflate(LayoutInflater.from(context), parent, false);
-        ParamChecks.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…(context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…(context), parent, false)");
         return new SettingViewHolder(inflate);
     }
 
@@ -79,7 +79,7 @@ public final class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.Se
 
         public SettingViewHolder(@NotNull ItemSettingBinding binding) {
             super(binding.getRoot());
-            ParamChecks.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }

@@ -27,11 +27,11 @@ import org.jetbrains.annotations.NotNull;
 
 import app.base.view.BaseFragment;
 import app.ui.dialog.TipDialog;
-import app.ui.utils.DateUtil;
-import app.ui.utils.EventTracker;
+import app.core.base.stats.event.EventTracker;
+import app.ui.util.ChineseCalendar;
+import app.ui.util.PrivacyPreference;
+import app.ui.util.ViewStateHelper;
 import app.ui.utils.LogUtil;
-import app.ui.utils.SPreference;
-import app.ui.utils.SpUtil;
 import app.ui.viewmodel.forecast.ForecastViewModel;
 import app.ui.weather.adapter.CityForecastAdapter;
 import app.ui.weather.adapter.WeekTabAdapter;
@@ -73,7 +73,7 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
      * 隐私协议确认
      */
     @NotNull
-    public final SPreference<Boolean> privacyPreference = new SPreference<>("isPrivacy", Boolean.FALSE);
+    public final PrivacyPreference<Boolean> privacyPreference = new PrivacyPreference<>("isPrivacy", Boolean.FALSE);
 
     @NotNull
     public final Lazy<ForecastViewModel> viewModel;
@@ -177,7 +177,8 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
         return viewModel.getValue();
     }
 
-    private final void loadData() {
+    private final void loadData(List<ReqForestData> list) {
+        getViewModel().load(list).observe(getViewLifecycleOwner(), this::bindForecast);
     }
 
     //绑定数据
@@ -197,7 +198,7 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
         ((FragmentMoreWeatherBinding) getBinding()).tvMonth.setText(sb.toString());
 
         //星期
-        ((FragmentMoreWeatherBinding) getBinding()).tvWeek.setText(DateUtil.getWeekName());
+        ((FragmentMoreWeatherBinding) getBinding()).tvWeek.setText(ChineseCalendar.getWeek());
 
         List<TitleData> listTitle = new ArrayList<>();
 
@@ -302,9 +303,9 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
 
         // The reverse direction: when a city row scrolls horizontally, the header follows to the
         // same x, again with y fixed at 0.
-        cityForecastAdapter4.setScrollListener(new CityForecastAdapter.ScrollListener() {
+        cityForecastAdapter4.setScrollListener(new CityForecastAdapter.OnScrollChangedListener() {
             @Override
-            public void onScrolled(int x, int y) {
+            public void onScrollChanged(int x, int y) {
                 if (((FragmentMoreWeatherBinding) getBinding()).headScrollView != null) {
                     ((FragmentMoreWeatherBinding) getBinding()).headScrollView.scrollTo(x, 0);
                 }
@@ -312,7 +313,7 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
         });
 
         // Recorded each time the view is bound, not only on the first show.
-        EventTracker.track(EventTracker.EVENT_PAGE_SHOW, getPageId());
+        EventTracker.track(EventTracker.EVENT_PAGE_SHOW, getPageName());
     }
 
     @Override
@@ -360,7 +361,7 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
 
         List<ReqForestData> list = new ArrayList<>();
         // Cities saved under "city". A missing or empty list leaves the request list empty.
-        List<CityBean> value = (List<CityBean>) SpUtil.get(getActivity(), "city");
+        List<CityBean> value = (List<CityBean>) ViewStateHelper.load(getActivity(), "city");
         boolean isEmpty = value == null || value.isEmpty();
         if (!isEmpty) {
             Iterator<CityBean> iterator = value.iterator();
@@ -376,7 +377,7 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
         // loadData runs only when flAdv2 is INVISIBLE or GONE.
         boolean visible = view.getVisibility() == View.VISIBLE;
         if (!visible)
-            loadData();
+            loadData(list);
     }
 
     public static final class Companion {

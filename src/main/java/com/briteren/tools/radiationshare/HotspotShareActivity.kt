@@ -27,9 +27,9 @@ import com.briteren.databinding.ActivityHotspotShareBinding
 import com.briteren.tools.selmevio.bean.TitleBean
 import com.briteren.tools.selmevio.view.BaseActivity
 import com.briteren.tools.selmevio.wifi.WifiHotspotManager
-import com.briteren.utils.LogUtil
-import com.briteren.utils.SPreference
-import com.briteren.utils.StatisticsUtil
+import app.core.base.stats.event.EventTracker
+import app.ui.util.PrivacyPreference as SPreference
+import app.ui.utils.LogUtil
 import com.permissionx.guolindev.PermissionX
 import com.plm.android.wifimaster.outlive.config.AdConfig
 import com.plm.android.wifimaster.outlive.view.AutoConfigAdViewScope
@@ -84,7 +84,7 @@ class HotspotShareActivity : BaseActivity() {
 
         checkApPermission()
 
-        StatisticsUtil.onEvent(StatisticsUtil.HOTSPOT_SHARE, this)
+        EventTracker.track(EventTracker.HOTSPOT_SHARE)
     }
 
     //region permissions

@@ -9,7 +9,7 @@ import android.view.Window;
 import app.main.core.presenter.AdPresenter;
 import u523bu69d2u5531u9567u8a74.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u523bu69d2u5531u9567u8a74.BaseActivity;
 
-import u523bu69d2u5531u9567u8a74.u523bu69d2u5531u9567u8a74.u650fu7479u8fc0u865au7182u718bu537fu608du94d2u8aa6u7235;
+import androidx.annotation.Nullable;
 
 /**
  * 这个是外部Ui
@@ -36,7 +36,7 @@ public abstract class OutBaseActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@u650fu7479u8fc0u865au7182u718bu537fu608du94d2u8aa6u7235 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A new presenter is made on every onCreate, but it is attached only when authPresenter is
         // called.

@@ -13,7 +13,7 @@ import com.briteren.databinding.ActivityBaseResultBinding;
 import com.plm.android.wifimaster.outlive.scope.AdScope;
 import com.plm.android.wifimaster.outlive.view.AutoConfigAdViewScope;
 
-import core.binding.ViewInflater;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shared result screen. It reads the launch extras, inflates one layout, shows either the result
@@ -83,7 +83,7 @@ public abstract class BaseFragment extends app.main.module.app.result.FileAdapte
         }
         // This must run before any binding or findViewById use below, because both ad containers
         // are looked up in this layout.
-        ActivityBaseResultBinding activityBaseResultBinding = (ActivityBaseResultBinding) ViewInflater.setContentView(this, R.layout.activity_base_result);
+        ActivityBaseResultBinding activityBaseResultBinding = (ActivityBaseResultBinding) DataBindingUtil.setContentView(this, R.layout.activity_base_result);
         this.binding = activityBaseResultBinding;
         activityBaseResultBinding.titleBar.title.setText(getPageTitle());
         this.binding.logoIv.setImageResource(getLogoRes());

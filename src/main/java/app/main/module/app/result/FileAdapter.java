@@ -2,19 +2,20 @@ package app.main.module.app.result;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.fragment.app.Fragment;
 
 import com.plm.android.wifimaster.outlive.scope.AdScope;
 
 import u523bu69d2u5531u9567u8a74.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u523bu69d2u5531u9567u8a74.BaseActivity;
-import core.core.NotNullSource;
+import androidx.annotation.NonNull;
 
 /**
  * Host base that owns one AdController per instance, created in onCreate and released in
  * onDestroy. It also routes permission results to BaseActivity callbacks.
  */
-public class FileAdapter extends core.app.core.HostActivity {
+public class FileAdapter extends androidx.appcompat.app.AppCompatActivity {
     public OnLocationDeniedListener locationDeniedListener;
     public app.main.module.app.ad.AdController adController;
 
@@ -28,7 +29,7 @@ public class FileAdapter extends core.app.core.HostActivity {
      */
     public AdScope bindScope(AdScope adScope) {
         if (adScope != null) {
-            getScopeRegistry().register(adScope);
+            getLifecycle().addObserver(adScope);
         }
         return adScope;
     }
@@ -36,7 +37,7 @@ public class FileAdapter extends core.app.core.HostActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowMode(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         this.adController = new app.main.module.app.ad.AdController();
     }
 
@@ -50,7 +51,7 @@ public class FileAdapter extends core.app.core.HostActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NotNullSource String[] strArr, @NotNullSource int[] iArr) {
+    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // 11: location, 10: storage, 9: phone state, storage and location together
         if (i == 11) {
@@ -113,11 +114,11 @@ public class FileAdapter extends core.app.core.HostActivity {
     public Fragment getVisibleFragment() {
         // Returns null when no fragment passes 鎡濝鞄髄陾糢硬(). For a ResultFragment with no passing
         // child, the ResultFragment itself is returned.
-        for (Fragment fragment : getPageFragmentManager().首滕颩()) {
-            if (fragment != null && fragment.鎡濝鞄髄陾糢硬()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.isVisible()) {
                 if (fragment instanceof core.nav.fragment.ResultFragment) {
-                    for (Fragment child : ((core.nav.fragment.ResultFragment) fragment).getInnerFragmentManager().首滕颩()) {
-                        if (child.鎡濝鞄髄陾糢硬()) {
+                    for (Fragment child : ((core.nav.fragment.ResultFragment) fragment).getInnerFragmentManager().getFragments()) {
+                        if (child.isVisible()) {
                             return child;
                         }
                     }

@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.model.PagerBase;
+import androidx.lifecycle.ViewModel;
 
-import app.ui.lock.feed.content.NonNull;
+import app.main.core.ui.news.FileAdapter;
 
-public class AllSunFragment extends PagerBase {
+public class AllSunFragment extends ViewModel {
 
     public List<Fragment> pages;
 
@@ -21,7 +21,7 @@ public class AllSunFragment extends PagerBase {
         // Added in this order, so position 0 is the ad page. An empty list ends up holding 2.
         if(pages.size() < 2) {
             pages.add(LockFeedAdFragment.newInstance());
-            pages.add(NonNull.newInstance());
+            pages.add(new FileAdapter());
         }
         return pages;
     }

@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 
 import com.plm.newsbd.databinding.LockFeedAdFragmentBinding;
 
-import lib.annotation.NotNull;
-import lib.annotation.NotNullSource;
-import lib.binding.ViewInflater;
-import lib.model.ModelProvider;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 import app.ui.lock.feed.model.BaseFragment;
 import app.ui.res.R;
 
@@ -28,20 +28,20 @@ public class LockFeedAdFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(@NotNullSource LayoutInflater inflater, @NotNull ViewGroup container, @NotNull Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @NotNull ViewGroup container, @NotNull Bundle savedInstanceState) {
         // Inflated without attaching to the container, because the fragment manager adds the
         // returned root. onViewCreated reads binding, so it must be set here first.
-        binding = (LockFeedAdFragmentBinding) ViewInflater.inflate(inflater, R.layout.lock_feed_ad_fragment, container, false);
+        binding = (LockFeedAdFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.lock_feed_ad_fragment, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void onViewCreated(@NotNullSource View view, @NotNull Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @NotNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Obtained with this fragment as the owner, unlike the model fetched on the next lines.
-        lockViewModel = new ModelProvider(this).get(LockFeedAdViewModel.class);
+        lockViewModel = new ViewModelProvider(this).get(LockFeedAdViewModel.class);
         // The model bound to the layout comes from an outer owner, not from this fragment
-        pagerViewModel = new ModelProvider(斃燸卺驼暲各撟嫺眧樬硱()).get(BaseFragment.class);
+        pagerViewModel = new ViewModelProvider(getActivity()).get(BaseFragment.class);
         // The layout is bound to pagerViewModel only. Both models are fetched before this call.
         binding.setLockModel(pagerViewModel);
     }

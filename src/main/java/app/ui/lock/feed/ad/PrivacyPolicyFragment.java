@@ -11,10 +11,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.plm.newsbd.databinding.FragmentLockViewPagerBinding;
 
-import lib.annotation.NotNull;
-import lib.annotation.NotNullSource;
-import lib.binding.ViewInflater;
-import lib.model.ModelProvider;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 import app.ui.res.R;
 
 /**
@@ -42,22 +42,22 @@ public class PrivacyPolicyFragment extends Fragment {
             super.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
         @Override
-        public void 肌緭(int position) {
-            super.肌緭(position);
+        public void onPageSelected(int position) {
+            super.onPageSelected(position);
         }
         @Override
-        public void 葋申湋骶映鍮秄憁鎓羭(int state) {
-            super.葋申湋骶映鍮秄憁鎓羭(state);
+        public void onPageScrollStateChanged(int state) {
+            super.onPageScrollStateChanged(state);
         }
     };
 
     @Override
-    public void onViewCreated(@NotNullSource View view, @NotNull Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @NotNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Set before the adapter, so page 0 sits at the right edge from the first layout.
         binding.viewPage2.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         // The same static callback object is passed for every instance of this fragment.
-        binding.viewPage2.蝸餺閃喍(pageChangeCallback);
+        binding.viewPage2.registerOnPageChangeCallback(pageChangeCallback);
         // Passing this ties the page fragments to this fragment's child fragment manager and
         // lifecycle.
         binding.viewPage2.setAdapter(new FragmentStateAdapter(this) {
@@ -67,7 +67,7 @@ public class PrivacyPolicyFragment extends Fragment {
                 // returns 2.
                 return getAllSunViewModel(PrivacyPolicyFragment.this).getPages() != null ? getAllSunViewModel(PrivacyPolicyFragment.this).pages.size() : 0;
             }
-            @NotNullSource
+            @NonNull
             @Override
             public Fragment createFragment(int position) {
                 return getAllSunViewModel(PrivacyPolicyFragment.this).getPages().get(position);
@@ -76,21 +76,21 @@ public class PrivacyPolicyFragment extends Fragment {
     }
 
     @Override
-    public void 缧鞐袺姀() {
-        super.缧鞐袺姀();
-        binding.viewPage2.辒迳圄袡皪郞箟(pageChangeCallback);
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding.viewPage2.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override
-    public void 茞湷铌阳鵋鏺阓犾茕帍载曀(Bundle savedInstanceState) {
-        super.茞湷铌阳鵋鏺阓犾茕帍载曀(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentLockViewPagerBinding) ViewInflater.inflate(inflater, R.layout.fragment_lock_view_pager, container, false);
+        binding = (FragmentLockViewPagerBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_lock_view_pager, container, false);
         // Created before onViewCreated, where the adapter reads it.
-        allSunViewModel = new ModelProvider(this).get(AllSunFragment.class);
+        allSunViewModel = new ViewModelProvider(this).get(AllSunFragment.class);
         return binding.getRoot();
     }
 }

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import com.android.box.ctsystem.yuzhi.R;
 
 import app.common.ui.app.BasePage;
-import app.common.ui.app.activity.BaseFragment;
+import app.main.module.app.result.BaseFragment;
 
 public class SelmeVioResultActivity extends BaseFragment {
 
@@ -46,95 +46,95 @@ public class SelmeVioResultActivity extends BaseFragment {
 	}
 	
 	@Override
-	public String getTitle() {
+	public String getPageTitle() {
 		// Sets the page name as a side effect each time the title is requested.
-		setPageName(TAG);
+		setLabel(TAG);
 		return "深度清理";
 	}
 
 	@Override
-	public String getSubtitle() {
+	public String getFunctionName() {
 		return "优化加速｜高效提速";
 	}
 
 	@Override
-	public String getHeaderText() {
+	public String getResultTitle() {
 		return "清理完成手机焕然一新";
 	}
 
 	@Override
-	public String getResultText() {
+	public String getResultSubtitle() {
 		// The result contains a font tag, so it must be rendered as HTML, with the clean size
 		// shown in the highlighted colour.
 		return "已清理<font color=\"#03E1F4\">"+getCleanSize()+"</font>";
 	}
 
 	@Override
-	public String getActionText() {
+	public String getEventName() {
 		return "立即加速";
 	}
 
 	@Override
-	public String getWarningText() {
+	public String getSourceName() {
 		return "网络信号太弱，需要加速提升网络强度";
 	}
 
 	@Override
-	public boolean isTitleBarVisible() {
+	public boolean isResultMode() {
 		return true;
 	}
 
 	@Override
-	public boolean isCloseButtonVisible() {
+	public boolean showsCleanEntry() {
 		return true;
 	}
 
 	@Override
-	public boolean isBottomBarVisible() {
+	public boolean showsSpeedEntry() {
 		return true;
 	}
 
 	@Override
-	public boolean isShareEnabled() {
+	public boolean showsBoostEntry() {
 		return true;
 	}
 
 	@Override
-	public boolean isAdEnabled() {
+	public boolean showsCoolEntry() {
 		return true;
 	}
 
 	@Override
-	public boolean isFullScreen() {
+	public boolean showsBatteryEntry() {
 		return false;
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onResultShown() {
 	}
 
 	@Override
-	public boolean isFinishOnBackEnabled() {
+	public boolean showsVirusEntry() {
 		return true;
 	}
 
 	@Override
-	public int getNetAccIcon() {
+	public int getResultType() {
 		return R.mipmap.result_net_acc;
 	}
 
 	@Override
-	public int getQuickCleanIcon() {
+	public int getLogoRes() {
 		return R.mipmap.result_quick_clean;
 	}
 
 	@Override
-	public boolean isActionVisible() {
+	public boolean showsWifiEntry() {
 		return true;
 	}
 	
 	@Override
-	public void onBackClicked() {
+	public void onBackClick() {
 		// Sends a null KeyEvent, so onKeyDown must accept a null event.
 		onKeyDown(KeyEvent.KEYCODE_BACK, null);
 	}

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import com.plm.android.base_api_keep.databinding.LayoutWelcomFragmentBinding;
 
-import u523bu69d2u5531u9567u8a74.u523bu69d2u5531u9567u8a74.u650fu7479u8fc0u865au7182u718bu537fu608du94d2u8aa6u7235;
-import u523bu69d2u5531u9567u8a74.u523bu69d2u5531u9567u8a74.u67a9u68e5u94b0u854eu7768u9818u5580u954eu9063u8dc4;
-import u523bu69d2u5531u9567u8a74.u6ad3u661bu5213u53e1u8cdc.u6ad3u661bu5213u53e1u8cdc_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 
-import app.core.base.dialog.PrivacyDialog;
+import app.ui.base.PrivacyDialog;
 import app.core.base.policy.consent.PolicyRecorder;
 import app.core.base.provider.FileAdapter;
 import app.core.base.sdk.AppHolder;
@@ -30,21 +30,21 @@ public class PrivacyPolicyFragment extends BaseFragment{
     }
 
     @Override
-    public void 嫖蛕駺洓芑顆埽缨剏(int requestCode, @u67a9u68e5u94b0u854eu7768u9818u5580u954eu9063u8dc4 String[] permissions, @u67a9u68e5u94b0u854eu7768u9818u5580u954eu9063u8dc4 int[] grantResults) {
-        super.嫖蛕駺洓芑顆埽缨剏(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
     }
 
-    @u650fu7479u8fc0u865au7182u718bu537fu608du94d2u8aa6u7235
+    @Nullable
     @Override
-    public View 鬋鋔窘冽(@u67a9u68e5u94b0u854eu7768u9818u5580u954eu9063u8dc4 LayoutInflater inflater, @u650fu7479u8fc0u865au7182u718bu537fu608du94d2u8aa6u7235 ViewGroup container, @u650fu7479u8fc0u865au7182u718bu537fu608du94d2u8aa6u7235 Bundle savedInstanceState) {
-        binding = (LayoutWelcomFragmentBinding) u6ad3u661bu5213u53e1u8cdc_2.睳堋弗粥辊惶(inflater, R.layout.layout_welcom_fragment, container, false);
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = (LayoutWelcomFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.layout_welcom_fragment, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void 澸瓩詮(@u67a9u68e5u94b0u854eu7768u9818u5580u954eu9063u8dc4 View view, @u650fu7479u8fc0u865au7182u718bu537fu608du94d2u8aa6u7235 Bundle savedInstanceState) {
-        super.澸瓩詮(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         LanchSdk sdk = LanchSdk.getInstance();
         // The privacy dialog is shown until the user has agreed to it
         if (sdk.needShowPolicy()) {
@@ -56,7 +56,7 @@ public class PrivacyPolicyFragment extends BaseFragment{
                 openTargetPage();
                 return;
             }
-            self.show(駭鑈趘薑衈講堍趃軏(), "privice", new PrivacyDialog.DialogListener() {
+            self.show(getChildFragmentManager(), "privice", new PrivacyDialog.Listener() {
 
                 @Override
                 public void onConfirm() {
@@ -70,8 +70,8 @@ public class PrivacyPolicyFragment extends BaseFragment{
                 @Override
                 public void onCancel() {
                     EventTracker.track("user_agreement_pop_click_no");
-                    if (斃燸卺驼暲各撟嫺眧樬硱() != null) {
-                        斃燸卺驼暲各撟嫺眧樬硱().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
                     }
                 }
             });

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.plm.android.ad.DispatcherFullActivity;
 import com.plm.android.ad_api.adbase.MAdBase;
@@ -11,8 +12,8 @@ import com.plm.android.ad_api.adbase.MAdBase;
 import java.util.HashMap;
 import java.util.Map;
 
-import support.jump.annotation.NotNull;
-import support.jump.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.route.jump.api.Jumper;
 
@@ -60,6 +61,11 @@ public final class RouteJumper implements Jumper {
 
     @Override
     public void startIntent(@NotNull Context context, @NotNull String key, @NotNull Intent intent) {
+        // Outside an activity the page needs a task of its own.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
 
@@ -67,8 +73,13 @@ public final class RouteJumper implements Jumper {
     public void dispatchJump(@NotNull String key,
                              @NotNull Context context,
                              @NotNull Intent intent) {
-        // the message is built but not used
-        String message = "onJump: > 1s to jump " + key;
+        long now = System.currentTimeMillis();
+        if (now - lastJumpTime > 1000) {
+            lastJumpTime = now;
+            String message = "onJump: > 1s to jump " + key;
+            Log.d(ACTION_NAME, message);
+            startIntent(context, key, intent);
+        }
     }
 
     @Override
@@ -123,6 +134,10 @@ public final class RouteJumper implements Jumper {
 
     @Override
     public void jumpWithKey(@NotNull Context context, @NotNull String key) {
+        Class <?> clazz = routeTable.get(key);
+        if (clazz != null) {
+            startIntent(context, key, new Intent(context, clazz));
+        }
     }
 
 

@@ -1,4 +1,4 @@
-package app.ui.base;
+package app.ui.dialog;
 
 import android.content.Intent;
 import android.text.TextPaint;
@@ -13,13 +13,14 @@ import com.briteren.setting.view.WebViewActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.ui.util.SpanUtils;
-import app.ui.util.EventReporter;
+import app.core.base.stats.event.EventTracker;
+import app.ui.base.BaseFragment;
+import app.ui.util.SpanBuilder;
 
-public final class PrivacyDialog extends BaseFragment<DialogTipBinding> {
+public final class TipDialog extends BaseFragment<DialogTipBinding> {
     public final Function1<Boolean, Unit> onChecked;
 
-    public PrivacyDialog(Function1<? super Boolean, Unit> onChecked) {
+    public TipDialog(Function1<? super Boolean, Unit> onChecked) {
         // The unchecked cast is harmless: a function accepting any supertype of Boolean can take
         // the Boolean passed to it.
         this.onChecked = (Function1<Boolean, Unit>) onChecked;
@@ -33,14 +34,14 @@ public final class PrivacyDialog extends BaseFragment<DialogTipBinding> {
 
     @Override
     public void initView() {
-        EventReporter.reportEvent("warm_prompt", getContext());
+        EventTracker.track("warm_prompt");
         // The dialog cannot be dismissed by back or an outside tap, so onChecked is reached only
         // through the agree or decline buttons.
         setCancelable(false);
         // Without LinkMovementMethod the ClickableSpans below never receive taps.
         binding.tvPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
         binding.tvPrivacy.setText(
-                new SpanUtils.SpanBuilder()
+                new SpanBuilder.Builder()
                         .append("游客模式不会收集您的个人信息，但可能导致部分功能无法使用，请同意")
                         .color(getResources().getColor(R.color.base_un_privacy_text))
                         .append("《用户服务协议》").clickable(userAgreementSpan)
@@ -93,7 +94,7 @@ public final class PrivacyDialog extends BaseFragment<DialogTipBinding> {
                     // The callback runs before dismiss. Agree passes true and is reported with
                     // code "3"; decline passes false with code "2".
                     onChecked.invoke(true);
-                    EventReporter.reportClickEvent("3", "warm_prompt", getContext());
+                    EventTracker.track("warm_prompt", "3");
                     dismiss();
                 }//同意
         );
@@ -101,7 +102,7 @@ public final class PrivacyDialog extends BaseFragment<DialogTipBinding> {
         binding.tvUnAgree.setOnClickListener(
                 view -> {
                     onChecked.invoke(false);
-                    EventReporter.reportClickEvent("2", "warm_prompt", getContext());
+                    EventTracker.track("warm_prompt", "2");
                     dismiss();
                 }//不同意
         );

@@ -1,0 +1,40 @@
+package u523bu69d2u5531u9567u8a74.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u523bu69d2u5531u9567u8a74;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+/**
+ * Base of the outside and full-screen pages, with the permission hooks of the result pages.
+ */
+public class BaseActivity extends AppCompatActivity {
+    public static final String TAG = "BaseActivity";
+
+    /**
+     * Finishes unless the activity is already finishing.
+     */
+    public void finishSafely() {
+        if (!isFinishing()) {
+            finish();
+        }
+    }
+
+    public static boolean hasPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static void onLocationGranted() {
+        Log.i(TAG, "location granted");
+    }
+
+    public static void onStorageGranted() {
+        Log.i(TAG, "storage granted");
+    }
+
+    public static void onPhoneStateGranted() {
+        Log.i(TAG, "phone state granted");
+    }
+}

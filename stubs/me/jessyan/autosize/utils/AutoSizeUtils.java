@@ -1,0 +1,13 @@
+// Stand-in for AndroidAutoSize's AutoSizeUtils (not served by any registry).
+package me.jessyan.autosize.utils;
+
+import android.content.Context;
+
+public final class AutoSizeUtils {
+    private AutoSizeUtils() {
+    }
+
+    public static int dp2px(Context context, float value) {
+        return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
