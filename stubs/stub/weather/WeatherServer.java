@@ -169,7 +169,7 @@ public final class WeatherServer {
         for (int i = 0; i < 7; i++) {
             LocalDate d = LocalDate.now().plusDays(i);
             JsonArray p = pattern(c, d);
-            future.add(obj("date", d, "temperature", p.get(4).getAsInt() + "/" + p.get(3).getAsInt() + "℃",
+            future.add(obj("date", d, "temperature", p.get(4).getAsInt() + "/" + p.get(3).getAsInt(),
                     "weather", p.get(0).getAsString(),
                     "wid", obj("day", p.get(1).getAsString(), "night", p.get(2).getAsString())));
         }

@@ -179,10 +179,10 @@ class WeatherChildFragment : AllSunFragment<FragmentWeatherChildBinding>() {
         viewBinding.layoutForecast2d.tvTodayStatus.text = bean.realtime.info
         viewBinding.layoutForecast2d.tvTodayMaxAndMin.text = bean.realtime.temperature + "°C"
         viewBinding.layoutForecast2d.ivTodayStatus.setImageResourceName(bean.realtime.wid)
-        // future[0] fills the tomorrow card, so an empty future list throws here.
-        viewBinding.layoutForecast2d.tvTomorrowStatus.text = bean.future[0].weather
-        viewBinding.layoutForecast2d.tvTomorrowMaxAndMin.text = bean.future[0].temperature + "°C"
-        viewBinding.layoutForecast2d.ivTomorrowStatus.setImageResourceName(bean.future[0].wid.day)
+        // future[0] is today, so future[1] fills the tomorrow card; a shorter future list throws here.
+        viewBinding.layoutForecast2d.tvTomorrowStatus.text = bean.future[1].weather
+        viewBinding.layoutForecast2d.tvTomorrowMaxAndMin.text = bean.future[1].temperature + "°C"
+        viewBinding.layoutForecast2d.ivTomorrowStatus.setImageResourceName(bean.future[1].wid.day)
     }
 
     /** guide */

@@ -1,0 +1,100 @@
+package com.briteren;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.box.ctsystem.yuzhi.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.ui.base.PrivacyDialog;
+import stub.weather.WeatherServer;
+
+/** Shared steps of the tests: the stand-in server, the app's start and waiting on the main looper. */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the stand-in weather server on the port of the app's setting. */
+    public static void startServer() {
+        WeatherServer.start(Uri.parse(app().getString(R.string.weather_api_base_url)).getPort());
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the server's threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void grantLocation() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The consent dialog the welcome step shows, or null. */
+    public static PrivacyDialog consentDialog(FragmentActivity welcome) {
+        for (Fragment f : welcome.getSupportFragmentManager().getFragments()) {
+            Fragment dialog = f.getChildFragmentManager().findFragmentByTag("PrivacyDialog");
+            if (dialog != null) {
+                return (PrivacyDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the app as Android would, agrees to the consent if asked, and returns the main screen. */
+    public static MainActivity startApp() {
+        grantLocation();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        idle();
+        PrivacyDialog dialog = consentDialog(welcome);
+        if (dialog != null) {
+            dialog.binding.tvAgree.performClick();
+            idle();
+        }
+        return startNext(welcome, MainActivity.class);
+    }
+
+    /** Starts, as Android would, the activity that the given one asked for, checking its class. */
+    public static <T extends Activity> T startNext(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " but got " + next);
+        }
+        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        idle();
+        return activity;
+    }
+}
