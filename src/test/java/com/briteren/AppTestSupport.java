@@ -11,13 +11,17 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.box.ctsystem.yuzhi.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import app.ui.base.PrivacyDialog;
 import stub.weather.WeatherServer;
@@ -96,5 +100,17 @@ public final class AppTestSupport {
         T activity = Robolectric.buildActivity(expected, next).setup().get();
         idle();
         return activity;
+    }
+
+    /** The page of the main screen's tab at index. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T tab(MainActivity main, int index) {
+        ViewPager pager = main.getViewBinding().viewpager;
+        return (T) pager.getAdapter().instantiateItem(pager, index);
+    }
+
+    /** The analytics events tracked so far ("event" or "event:value"). */
+    public static List<String> events() {
+        return ShadowLog.getLogsForTag("EventTracker").stream().map(l -> l.msg).collect(Collectors.toList());
     }
 }

@@ -128,10 +128,9 @@ public class NonNull extends BaseFragment<FragmentAirQualityBinding> implements 
         List<CityBean> citySize = ViewStateHelper.load(getAttachedContext(), "city");
         // 保存的城市列表有变化时重新加载
         if (citySize != null)
-            if (cities != null)
-                if (citySize.hashCode() != cities.hashCode()) {
-                    loadData();
-                }
+            if (cities == null || citySize.hashCode() != cities.hashCode()) {
+                loadData();
+            }
         int position = (int) ViewStateHelper.readInt(getContext(), "fragment_position", 0);
         binding.viewPager.setCurrentItem(position);
 
