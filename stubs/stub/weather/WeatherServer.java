@@ -49,6 +49,11 @@ public final class WeatherServer {
 
     private static void handle(HttpExchange ex) throws IOException {
         try (ex) {
+            // like the API, it answers only requests that carry the app's TOKEN header
+            if (!"TOKEN".equals(ex.getRequestHeaders().getFirst("TOKEN"))) {
+                ex.sendResponseHeaders(401, -1);
+                return;
+            }
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             JsonObject out;
             switch (ex.getRequestURI().getPath()) {

@@ -130,7 +130,7 @@ class WeatherFragment : BaseFragment<FragmentWeatherBinding>() {
         for (cty in listHot) {
             if (location.district.contains(cty.district) && location.province.contains(cty.province)) {
                 cityId = "" + cty.id
-                province = cty.province
+                province = cty.district // the city is named by its district, as the tabs and the server know it
             }
         }
         // Coordinates are kept as one "longitude,latitude" string.
