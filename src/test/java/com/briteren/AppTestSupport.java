@@ -17,9 +17,18 @@ import com.android.box.ctsystem.yuzhi.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ui.base.PrivacyDialog;
+import app.ui.fragment.weather.WeatherChildFragment;
+import app.ui.fragment.weather.WeatherFragment;
+import app.ui.util.ViewStateHelper;
+import com.briteren.weather.data.CityBean;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import stub.weather.WeatherServer;
 
 /** Shared steps of the tests: the stand-in server, the app's start and waiting on the main looper. */
@@ -96,5 +105,31 @@ public final class AppTestSupport {
         T activity = Robolectric.buildActivity(expected, next).setup().get();
         idle();
         return activity;
+    }
+
+    /** Stores the city list the weather tab reads. */
+    public static void storeCities(CityBean... cities) {
+        ViewStateHelper.save(app(), "city", Arrays.asList(cities));
+    }
+
+    public static List<CityBean> storedCities() {
+        return ViewStateHelper.load(app(), "city");
+    }
+
+    public static WeatherFragment weatherTab(MainActivity main) {
+        return (WeatherFragment) main.getViewBinding().viewpager.getAdapter().instantiateItem(main.getViewBinding().viewpager, 0);
+    }
+
+    /** The city page at the given position of the weather tab's pager. */
+    public static WeatherChildFragment cityPage(WeatherFragment tab, int position) {
+        return (WeatherChildFragment) tab.binding.viewPager.getAdapter().instantiateItem(tab.binding.viewPager, position);
+    }
+
+    /** Takes an activity through stop and restart, as when a page it opened is closed. */
+    public static void comeBack(Activity activity) {
+        // a controller over the running activity (ActivityController.of would attach it again)
+        ReflectionHelpers.callConstructor(ActivityController.class, ClassParameter.from(Activity.class, activity),
+                ClassParameter.from(Intent.class, activity.getIntent())).pause().stop().restart().start().resume();
+        idle();
     }
 }
