@@ -39,14 +39,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStreamReader;
 import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
 
 import app.network.api.ApiClient;
 import app.network.api.ServiceCall;
-import app.network.api.callback.BaseFragment;
 import app.network.api.callback.FileAdapter;
+import app.ui.fragment.viewmodel.BaseFragment;
 import app.ui.fragment.viewmodel.PrivacyPolicyFragment;
 import app.ui.fragment.weather.WeatherChildFragment;
 import app.ui.fragment.weather.WeatherFragment;
@@ -72,14 +74,13 @@ public class WeatherDataTest {
         waitFor(() -> loaded(bj) && loaded(cd) && cdHours.get() && bj.layoutForecast24h.layout24hour.getVisibility() == View.VISIBLE);
 
         LocalDate today = LocalDate.now();
-        String[] weekdays = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
         for (FragmentWeatherChildBinding page : Arrays.asList(bj, cd)) {
             String id = page == bj ? "1" : "6";
             JsonArray tomorrow = dayPattern(id, today.plusDays(1));
             assertEquals(tomorrow.get(0).getAsString(), text(page.layoutForecast2d.tvTomorrowStatus));
             assertEquals(tomorrow.get(4) + "/" + tomorrow.get(3) + "°C", text(page.layoutForecast2d.tvTomorrowMaxAndMin));
             assertEquals(7, page.layoutForecast7d.rvForecast7.getAdapter().getItemCount());
-            assertEquals(weekdays[today.getDayOfWeek().getValue() - 1], text(page.layoutCalendar.tvWeek));
+            assertEquals(today.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINA), text(page.layoutCalendar.tvWeek));
             assertTrue(text(page.layoutCalendar.tvLunarCalendar).endsWith("【农历】"));
             assertTrue(text(page.layoutArticle.tvTitle).startsWith("——") && page.layoutArticle.tvContent.length() > 0);
             assertTrue(text(page.tvDate).startsWith(today.getMonthValue() + "月" + today.getDayOfMonth() + "日 星期"));
@@ -100,25 +101,25 @@ public class WeatherDataTest {
     @Test
     public void everyEndpointAnswersThroughTheAppsClient() {
         LocalDate today = LocalDate.now();
-        assertTrue(keyed(queryWeather("2")).contains("info=多云"));
-        assertEquals(24, count(coded(getHourWeather(new ReqWeatherBean("1"))), "data_time="));
-        String days = coded(getDayWeather(new ReqForestBean(Arrays.asList(new ReqForestData("1", "", "3"), new ReqForestData("4", "", "7")))));
+        assertTrue(answer(queryWeather("2")).contains("info=多云"));
+        assertEquals(24, count(answer(getHourWeather(new ReqWeatherBean("1"))), "data_time="));
+        String days = answer(getDayWeather(new ReqForestBean(Arrays.asList(new ReqForestData("1", "", "3"), new ReqForestData("4", "", "7")))));
         assertTrue(days.matches(".*name=北京.*name=深圳.*"));
         assertEquals(3 + 7, count(days, "week="));
-        assertTrue(coded(searchLocation(new ReqSearchBean("广"))).matches(".*district=广州.*district=深圳.*"));
-        assertTrue(coded(getCalendarDay(today.toString())).contains("date=" + today + ","));
-        assertTrue(keyed(getLifeGuide("3")).contains("xiche=LifeIndex(v=不宜)"));
-        assertEquals(24, count(coded(getAirHour(new ReqAirBean("北京"))), "aqi="));
-        assertTrue(keyed(getCityAir("深圳")).matches(".*citynow=CityNowBean\\(AQI=1(1[4-9]|2[0-6]), date=" + today + "\\).*index1=CityNowBean\\(AQI=\\d+, date=" + today.minusDays(6) + "\\).*"));
-        assertTrue(keyed(getAirPm("北京")).contains("PM2=22.5,"));
-        assertTrue(coded(warningAlarm(new ReqWarningBean("4"))).contains("level=黄色"));
+        assertTrue(answer(searchLocation(new ReqSearchBean("广"))).matches(".*district=广州.*district=深圳.*"));
+        assertTrue(answer(getCalendarDay(today.toString())).contains("date=" + today + ","));
+        assertTrue(answer(getLifeGuide("3")).contains("xiche=LifeIndex(v=不宜)"));
+        assertEquals(24, count(answer(getAirHour(new ReqAirBean("北京"))), "aqi="));
+        assertTrue(answer(getCityAir("深圳")).matches(".*citynow=CityNowBean\\(AQI=1(1[4-9]|2[0-6]), date=" + today + "\\).*index1=CityNowBean\\(AQI=\\d+, date=" + today.minusDays(6) + "\\).*"));
+        assertTrue(answer(getAirPm("北京")).contains("PM2=22.5,"));
+        assertTrue(answer(warningAlarm(new ReqWarningBean("4"))).contains("level=黄色"));
     }
 
     @Test
     public void unknownCityPageShowsNoWeatherAndItsModelCarriesTheError() {
         storeCities(new CityBean("99", "火星", false, ""));
         WeatherChildFragment page = cityPage(weatherTab(startApp()), 0);
-        app.ui.fragment.viewmodel.BaseFragment model = model(page);
+        BaseFragment model = model(page);
         waitFor(() -> model.getError().getValue() != null && page.viewBinding.layoutCalendar.tvFitting.length() > 0);
         assertTrue(Arrays.asList("查询不到该城市的信息", "未知城市").contains(model.getError().getValue()));
         assertEquals("", text(page.viewBinding.tvTemperature));
@@ -127,19 +128,15 @@ public class WeatherDataTest {
 
     @Test
     public void errorEnvelopesThrowTheServersMessage() {
-        assertEquals("查询不到该城市的信息", assertThrows(IllegalStateException.class, () -> keyed(getCityAir("火星"))).getMessage());
-        assertEquals("未知城市", assertThrows(IllegalStateException.class, () -> coded(warningAlarm(new ReqWarningBean("99")))).getMessage());
-        assertEquals("日期错误", assertThrows(IllegalStateException.class, () -> coded(getCalendarDay("明天"))).getMessage());
+        assertEquals("查询不到该城市的信息", assertThrows(IllegalStateException.class, () -> answer(getCityAir("火星"))).getMessage());
+        assertEquals("未知城市", assertThrows(IllegalStateException.class, () -> answer(warningAlarm(new ReqWarningBean("99")))).getMessage());
+        assertEquals("日期错误", assertThrows(IllegalStateException.class, () -> answer(getCalendarDay("明天"))).getMessage());
     }
 
-    /** The payload of a keyed (reason, result, error_code) answer of the app's client. */
-    private static String keyed(ServiceCall call) {
-        return String.valueOf(payload((BaseFragment<?>) await(call)));
-    }
-
-    /** The payload of a coded (code, msg, data) answer of the app's client. */
-    private static String coded(ServiceCall call) {
-        return String.valueOf(payload((FileAdapter<?>) await(call)));
+    /** The payload of an answer of the app's client, of either envelope. */
+    private static String answer(ServiceCall call) {
+        Object answer = await(call);
+        return String.valueOf(answer instanceof FileAdapter ? payload((FileAdapter<?>) answer) : payload((app.network.api.callback.BaseFragment<?>) answer));
     }
 
     private static Object await(ServiceCall call) {
@@ -154,8 +151,8 @@ public class WeatherDataTest {
         return text.split(Pattern.quote(part), -1).length - 1;
     }
 
-    private static app.ui.fragment.viewmodel.BaseFragment model(WeatherChildFragment page) {
-        return ViewModelProviders.of(page).get(app.ui.fragment.viewmodel.BaseFragment.class);
+    private static BaseFragment model(WeatherChildFragment page) {
+        return ViewModelProviders.of(page).get(BaseFragment.class);
     }
 
     private static boolean loaded(FragmentWeatherChildBinding page) {

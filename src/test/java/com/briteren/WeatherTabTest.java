@@ -19,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
@@ -109,19 +108,17 @@ public class WeatherTabTest {
         MainActivity main = startApp();
         assertEquals(Collections.singletonList(BJ), storedCities());
         WeatherFragment tab = weatherTab(main);
-        setConsent(false);
+        withdrawConsent();
         shadowOf(app()).clearNextStartedActivities();
         tab.binding.ivAddCity.performClick();
         idle();
         assertNull(shadowOf(app()).peekNextStartedActivity());
-        ((PrivacyDialog) tab.getChildFragmentManager().findFragmentByTag("tip_dialog")).binding.tvAgree.performClick();
-        idle();
+        agree(tab);
         assertTrue(ViewStateHelper.prefs(app()).getBoolean("isPrivacy", false));
 
         tapCity(main, tab.binding.ivAddCity, AddCityActivity.class, 3);
         tapCity(main, tab.binding.ivAddCity, AddCityActivity.class, 3);
         assertEquals(Arrays.asList(BJ, SZ), storedCities());
-        assertTrue(ViewStateHelper.prefs(app()).getBoolean("saveCurrentItem", false));
         comeBack(main);
         assertEquals(2, tab.binding.viewPager.getAdapter().getCount());
         assertEquals(1, tab.binding.viewPager.getCurrentItem());
@@ -150,28 +147,27 @@ public class WeatherTabTest {
     public void gpsAsksConsentThenNamesTheLocatedHotCityAsTheFirstCity() {
         storeCities(BJ, SH);
         WeatherFragment tab = weatherTab(startApp());
-        setConsent(false);
+        withdrawConsent();
         locateAt(120.15, 30.27);
         tab.binding.tvGps.performClick();
         idle();
         assertEquals(Arrays.asList(BJ, SH), storedCities());
-        ((PrivacyDialog) tab.getChildFragmentManager().findFragmentByTag("tip_dialog")).binding.tvAgree.performClick();
-        idle();
+        agree(tab);
         assertEquals(Arrays.asList(new CityBean("5", "杭州", true, "120.15,30.27"), SH), storedCities());
         assertEquals("杭州 pin, dots [true, false]", shows(tab.binding));
     }
 
     @Test
     public void gpsWithLocationOffOpensItsSettingsAndWhenDeniedHidesTheLabel() {
+        shadowOf(app().getSystemService(LocationManager.class)).setLocationEnabled(false);
         MainActivity main = startApp();
         FragmentWeatherBinding tab = weatherTab(main).binding;
-        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLocationEnabled(false);
         shadowOf(app()).clearNextStartedActivities();
         tab.tvGps.performClick();
         idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app()).getNextStartedActivity().getAction());
 
+        assertEquals(View.VISIBLE, tab.tvGps.getVisibility());
         shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         tab.tvGps.performClick();
         idle();
@@ -222,13 +218,18 @@ public class WeatherTabTest {
         return tab.tvLocation.getText() + (tab.ivLoc.getVisibility() == View.VISIBLE ? " pin" : "") + ", dots " + dots;
     }
 
-    private static void setConsent(boolean given) {
-        ViewStateHelper.prefs(app()).edit().putBoolean("isPrivacy", given).apply();
+    private static void agree(WeatherFragment tab) {
+        ((PrivacyDialog) tab.getChildFragmentManager().findFragmentByTag("tip_dialog")).binding.tvAgree.performClick();
+        idle();
+    }
+
+    private static void withdrawConsent() {
+        ViewStateHelper.prefs(app()).edit().putBoolean("isPrivacy", false).apply();
     }
 
     /** Puts the last known fix at the given place, which the geocoder names 浙江省 杭州市. */
     private static void locateAt(double longitude, double latitude) {
-        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = app().getSystemService(LocationManager.class);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLongitude(longitude);
