@@ -31,6 +31,6 @@ class ToolboxFragment : Fragment() {
     }
 
     companion object {
-        val instance: ToolboxFragment by lazy { ToolboxFragment() }
+        val instance: ToolboxFragment get() = ToolboxFragment()
     }
 }

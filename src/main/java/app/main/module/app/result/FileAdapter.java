@@ -112,7 +112,7 @@ public class FileAdapter extends androidx.appcompat.app.AppCompatActivity {
 
     // Looks one level into a ResultFragment's children before returning the top-level match
     public Fragment getVisibleFragment() {
-        // Returns null when no fragment passes 鎡濝鞄髄陾糢硬(). For a ResultFragment with no passing
+        // Returns null when no fragment passes isVisible(). For a ResultFragment with no passing
         // child, the ResultFragment itself is returned.
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment != null && fragment.isVisible()) {

@@ -28,10 +28,8 @@ class WifiHotspotManager private constructor(context: Context) {
 
     companion object {
         const val MSG_HOTSPOT_STARTED = 10001
-        private var instance: WifiHotspotManager? = null
 
         @JvmStatic
-        fun getInstance(context: Context): WifiHotspotManager =
-            instance ?: WifiHotspotManager(context).also { instance = it }
+        fun getInstance(context: Context): WifiHotspotManager = WifiHotspotManager(context)
     }
 }
