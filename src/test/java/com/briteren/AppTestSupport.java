@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.box.ctsystem.yuzhi.R;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,6 +89,9 @@ public final class AppTestSupport {
 
     /** Starts the app as Android would, agrees to the consent if asked, and returns the main screen. */
     public static MainActivity startApp() {
+        // PermissionX runs one request at a time per process: a test that ended while it was still
+        // asking must not block this one
+        ReflectionHelpers.setStaticField(PermissionBuilder.class, "inRequestFlow", false);
         grantLocation();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         idle();
