@@ -1,39 +1,33 @@
 package com.briteren;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.fragment.adapter.WeatherPagerAdapter;
+
 /**
  * The tab pages of the main screen, in the order they are added.
  */
-public final class MainPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments = new ArrayList<>();
+public final class MainPagerAdapter extends WeatherPagerAdapter {
+    private final List<Fragment> fragments;
 
     public MainPagerAdapter(FragmentManager fm) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this(fm, new ArrayList<>());
+    }
+
+    private MainPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm, fragments);
+        this.fragments = fragments;
     }
 
     public void init() {
-        fragments = new ArrayList<>();
+        fragments.clear();
     }
 
     public void addFragment(Fragment fragment) {
         fragments.add(fragment);
-    }
-
-    @NonNull
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 }
