@@ -65,7 +65,7 @@ public class WeatherDataTest {
     }
 
     @Test
-    public void cityPagesShowTheirOwnCitysWeather() {
+    public void cityPagesShowTheirOwnCitysWeatherAndBackground() {
         storeCities(new CityBean("1", "北京", false, ""), new CityBean("6", "成都", false, ""));
         WeatherFragment tab = weatherTab(startApp());
         FragmentWeatherChildBinding bj = cityPage(tab, 0).viewBinding, cd = cityPage(tab, 1).viewBinding;
@@ -89,6 +89,12 @@ public class WeatherDataTest {
         assertEquals("8 雾 ic_weather_18 雾 8°C 不宜", now(cd));
         assertEquals(24, bj.layoutForecast24h.rvForecastHour.getAdapter().getItemCount());
         assertEquals(View.GONE, cd.layoutForecast24h.layout24hour.getVisibility());
+        MainActivity main = (MainActivity) tab.requireActivity();
+        assertEquals("0 bg_weather_0", background(main));
+        tab.binding.viewPager.setCurrentItem(1);
+        assertEquals("6 bg_weather_6", background(main));
+        tab.binding.viewPager.setCurrentItem(0);
+        assertEquals("0 bg_weather_0", background(main));
     }
 
     @Test
@@ -170,10 +176,13 @@ public class WeatherDataTest {
     private static String background(CityBean city) {
         storeCities(city);
         MainActivity main = startApp();
-        PrivacyPolicyFragment shared = ViewModelProviders.of(main).get(PrivacyPolicyFragment.class);
-        waitFor(() -> shared.getPolicyState().getValue() != null);
+        waitFor(() -> ViewModelProviders.of(main).get(PrivacyPolicyFragment.class).getPolicyState().getValue() != null);
+        return background(main);
+    }
+
+    private static String background(MainActivity main) {
         idle();
-        return shared.getPolicyState().getValue() + " " + resName(weatherTab(main).binding.ivBg);
+        return ViewModelProviders.of(main).get(PrivacyPolicyFragment.class).getPolicyState().getValue() + " " + resName(weatherTab(main).binding.ivBg);
     }
 
     /** The server's day pattern [text, day code, night code, high, low] of a city on a date. */

@@ -126,7 +126,7 @@ public class WeatherTabTest {
     }
 
     @Test
-    public void deleteFromTheSevenDayPageShortensTheTabs() {
+    public void deleteFromTheSevenDayPageShortensTheTabsAndKeepsTheLastCity() {
         storeCities(BJ, SH, GZ);
         MainActivity main = startApp();
         main.getViewBinding().tvMoreWeather.performClick();
@@ -134,13 +134,15 @@ public class WeatherTabTest {
         AllSunFragment week = (AllSunFragment) main.getViewBinding().viewpager.getAdapter().instantiateItem(main.getViewBinding().viewpager, 2);
         ListView list = tapCity(main, week.getBinding().layoutTitle.tvEdit, DeleteCityActivity.class, 1);
         assertEquals(Arrays.asList(BJ, GZ), storedCities());
-        assertEquals(2, list.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) list.performItemClick(null, 0, 0);
+        assertEquals(Collections.singletonList(GZ), storedCities());
+        assertEquals(1, list.getAdapter().getCount());
 
         comeBack(main);
-        waitFor(() -> week.foreCaseAdapter.getItemCount() == 2);
+        waitFor(() -> week.foreCaseAdapter.getItemCount() == 1);
         main.getViewBinding().ivTodayWeather.performClick();
         idle();
-        assertEquals(2, weatherTab(main).binding.viewPager.getAdapter().getCount());
+        assertEquals(1, weatherTab(main).binding.viewPager.getAdapter().getCount());
     }
 
     @Test

@@ -155,9 +155,10 @@ class WeatherChildFragment : AllSunFragment<FragmentWeatherChildBinding>() {
         } else if (bean.realtime.info.contains("雾")) {
             mCondCode = 6
         }
-        // The condition code is passed to the activity-scoped model as a string, e.g. 3 becomes
-        // "3".
-        privacyVm.refresh("$mCondCode")
+        // The condition code is kept as a string, e.g. 3 becomes "3", and passed to the
+        // activity-scoped model only by the page on screen (the pager resumes only that one).
+        adText = "$mCondCode"
+        if (isResumed) privacyVm.refresh("$mCondCode")
     }
 
 
@@ -227,7 +228,7 @@ class WeatherChildFragment : AllSunFragment<FragmentWeatherChildBinding>() {
     override fun onResume() {
         super.onResume()
         LogUtils.d(tag, "  onResume")
-        // Re-sends the last stored text each time the page comes back to the foreground.
+        // Sends this page's condition code each time it comes on screen.
         adText?.let { privacyVm.refresh(it) }
         toggleAds(false)
     }

@@ -6,7 +6,7 @@ import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.util.ViewStateHelper
 
-/** Lists the stored cities; a tap removes that city. */
+/** Lists the stored cities; a tap removes that city, the last one stays. */
 class DeleteCityActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -15,6 +15,7 @@ class DeleteCityActivity : AppCompatActivity() {
         val list = ListView(this)
         list.adapter = adapter
         list.setOnItemClickListener { _, _, position, _ ->
+            if (cities.size <= 1) return@setOnItemClickListener
             cities.removeAt(position)
             ViewStateHelper.save(this, "city", cities)
             adapter.remove(adapter.getItem(position))
