@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.plm.android.wifimaster.outlive.scope.AdScope;
+
+import app.ad.sdk.load.core.config.AdConfig;
 import app.main.core.ui.base.fullscreen.ad.BaseFragment;
 
 public class DispatcherFullActivity extends BaseFragment {
@@ -19,6 +22,13 @@ public class DispatcherFullActivity extends BaseFragment {
         }
         container = new FrameLayout(this);
         setContentView(container);
+        AdConfig config = new AdConfig();
+        config.setActivity(this);
+        config.setAdId(getAdInterceptor().adKey + " " + getAdInterceptor().adIndex);
+        config.setContainer(container);
+        AdScope scope = new AdScope();
+        getLifecycle().addObserver(scope);
+        scope.loadAd(config);
     }
 
     @Override
