@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +75,17 @@ public class ToolsTest {
 
     private static boolean done(ImageView step) {
         return shadowOf(step.getDrawable()).getCreatedFromResId() == R.mipmap.icon_hotspot_succ;
+    }
+
+    /** The platform answers the page's local-only hotspot request; returns the reservation it holds. */
+    private static WifiManager.LocalOnlyHotspotReservation startHotspot(HotspotShareActivity page) {
+        Object request = ReflectionHelpers.getField(app().getSystemService(Context.WIFI_SERVICE), "mLOHSCallbackProxy");
+        SoftApConfiguration config = new SoftApConfiguration.Builder().setSsid("Share_42")
+                .setPassphrase("k8s7j6h5", SoftApConfiguration.SECURITY_TYPE_WPA2_PSK).build();
+        ReflectionHelpers.callInstanceMethod(request, "onHotspotStarted", ClassParameter.from(SoftApConfiguration.class, config));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // past the frame that holds the queue
+        assertEquals("Share_42\nk8s7j6h5", page.binding.tvId.getText().toString());
+        return page.getHotspot();
     }
 
     private static SelmeVioResultActivity result(Class<? extends SelmeVioResultActivity> page, Intent intent) {
@@ -126,21 +138,14 @@ public class ToolsTest {
         assertEquals(1, page.binding.flAdNew.getChildCount());
         assertEquals(1, page.binding.flAdFlow.getChildCount());
 
-        // the platform answers the local-only hotspot request
-        Object request = ReflectionHelpers.getField(app().getSystemService(Context.WIFI_SERVICE), "mLOHSCallbackProxy");
-        SoftApConfiguration config = new SoftApConfiguration.Builder().setSsid("Share_42")
-                .setPassphrase("k8s7j6h5", SoftApConfiguration.SECURITY_TYPE_WPA2_PSK).build();
-        ReflectionHelpers.callInstanceMethod(request, "onHotspotStarted", ClassParameter.from(SoftApConfiguration.class, config));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // past the frame that holds the queue
-        assertEquals("Share_42\nk8s7j6h5", page.binding.tvId.getText().toString());
-        WifiManager.LocalOnlyHotspotReservation reservation = page.getHotspot();
+        WifiManager.LocalOnlyHotspotReservation reservation = startHotspot(page);
         page.binding.hotspotIncludeTop.leftIcon.performClick();
         assertTrue(ReflectionHelpers.<Boolean>getField(reservation, "mClosed"));
         assertTrue(page.isFinishing());
     }
 
     @Test
-    public void hotspotDeniedListsTheDeniedPermissionsAndStoresTheFlag() {
+    public void hotspotDeniedListsTheDeniedPermissionsAndAsksAgainUntilGranted() {
         MainActivity main = startApp();
         shadowOf(app()).denyPermissions(LOCATION);
         tool(main, R.id.tv_hotspot);
@@ -148,12 +153,24 @@ public class ToolsTest {
         page.onRequestPermissionsResult(shadowOf(page).getLastRequestedPermission().requestCode, LOCATION, new int[]{-1, -1});
         idle();
         assertEquals("您拒绝了如下权限：[" + LOCATION[0] + ", " + LOCATION[1] + "]", ShadowToast.getTextOfLatestToast());
-        assertTrue(ViewStateHelper.prefs(app()).getBoolean("hotspot", false));
+        assertFalse(ViewStateHelper.prefs(app()).getBoolean("hotspot", false));
         assertEquals("", page.binding.tvTime.getText().toString());
+
+        // reopened, it asks again; granted, it shares, and the system back key releases it all
+        tool(main, R.id.tv_hotspot);
+        ActivityController<HotspotShareActivity> again = Robolectric.buildActivity(HotspotShareActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        shadowOf(app()).grantPermissions(LOCATION);
+        again.get().onRequestPermissionsResult(shadowOf(again.get()).getLastRequestedPermission().requestCode, LOCATION, new int[]{0, 0});
+        idle();
+        assertTrue(ViewStateHelper.prefs(app()).getBoolean("hotspot", false));
+        WifiManager.LocalOnlyHotspotReservation reservation = startHotspot(again.get());
+        again.get().getOnBackPressedDispatcher().onBackPressed();
+        again.pause().stop().destroy();
+        assertTrue(ReflectionHelpers.<Boolean>getField(reservation, "mClosed"));
     }
 
     @Test
-    public void cleanResultShowsTheFreedSizeAndAnyKeyClosesIt() {
+    public void cleanResultShowsTheFreedSizeAndBackClosesIt() {
         MainActivity main = startApp();
         tool(main, R.id.tv_clean);
         SelmeVioResultActivity page = startNext(main, SelmeVioResultActivity.class);
@@ -173,6 +190,8 @@ public class ToolsTest {
 
         SelmeVioResultActivity other = result(SelmeVioResultActivity.class, new Intent());
         other.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(other.isFinishing());
+        other.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(other.isFinishing());
 
         // the speed card: a given extra shows, a missing one leaves the layout's own text

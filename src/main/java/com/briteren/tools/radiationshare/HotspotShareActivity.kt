@@ -105,9 +105,9 @@ class HotspotShareActivity : BaseActivity() {
     }
     private fun onPermissionResult(allGranted: Boolean, deniedList: List<String>) {
         if (allGranted) {
+            isPermission = true
             openAP()
         } else {
-            isPermission = true
             Toast.makeText(this, "您拒绝了如下权限：$deniedList", Toast.LENGTH_SHORT).show()
         }
     }
@@ -122,6 +122,13 @@ class HotspotShareActivity : BaseActivity() {
         binding.title = TitleBean().apply {
             title = "热点分享"
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaving by the system back key also releases the hotspot, and the countdown stops.
+        hotspot?.close()
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun openAP() {

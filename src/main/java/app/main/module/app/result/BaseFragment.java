@@ -125,9 +125,9 @@ public abstract class BaseFragment extends app.main.module.app.result.FileAdapte
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Any key finishes the page, not just back. A null event returns true without calling
-        // super.
-        finishPage();
+        // Only back finishes the page. A null event returns true without calling super.
+        if (i == KeyEvent.KEYCODE_BACK)
+            finishPage();
         return keyEvent == null || super.onKeyDown(i, keyEvent);
     }
 
