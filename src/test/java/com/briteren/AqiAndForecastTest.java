@@ -1,11 +1,13 @@
 package com.briteren;
 
 import static com.briteren.AppTestSupport.app;
+import static com.briteren.AppTestSupport.comeBack;
 import static com.briteren.AppTestSupport.events;
 import static com.briteren.AppTestSupport.idle;
 import static com.briteren.AppTestSupport.startApp;
 import static com.briteren.AppTestSupport.startNext;
 import static com.briteren.AppTestSupport.startServer;
+import static com.briteren.AppTestSupport.storeCities;
 import static com.briteren.AppTestSupport.tab;
 import static com.briteren.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -96,6 +98,13 @@ public class AqiAndForecastTest {
         pager.setCurrentItem(0);
         idle();
         assertEquals("北京", aqi.binding.tvLocation.getText().toString());
+
+        // with every city removed from the store, the pager empties
+        storeCities();
+        comeBack(main);
+        pager.measure(0, 0);
+        pager.layout(0, 0, 720, 1280);
+        assertEquals(0, pager.getAdapter().getCount());
     }
 
     @Test

@@ -143,6 +143,9 @@ public class NonNull extends BaseFragment<FragmentAirQualityBinding> implements 
         if (cities != null)
             cities.clear();
         fragments.clear();
+        // The pager's adapter shares fragments, so it is told of the cleared list at once.
+        if (binding.viewPager.getAdapter() != null)
+            binding.viewPager.getAdapter().notifyDataSetChanged();
         cities = ViewStateHelper.load(getAttachedContext(), "city");
         if (cities == null) {
             return;
