@@ -94,6 +94,12 @@ public class OutsideTest {
         assertEquals(2000, spin(news.binding.refreshLayout, true, RefreshState.Refreshing, RefreshState.RefreshFinish), 20);
         assertEquals(2000, spin(news.binding.refreshLayout, false, RefreshState.Loading, RefreshState.LoadFinish), 20);
 
+        // recreated, the pager's model gives no page of the old pager again
+        lock.recreate();
+        idle();
+        pager = (PrivacyPolicyFragment) lock.get().getSupportFragmentManager().findFragmentById(android.R.id.custom);
+        assertFalse(pager.allSunViewModel.getPages().contains(news));
+
         List<?> callbacks = ReflectionHelpers.getField(ReflectionHelpers.getField(pager.binding.viewPage2, "mExternalPageChangeCallbacks"), "mCallbacks");
         assertTrue(callbacks.contains(PrivacyPolicyFragment.pageChangeCallback));
         lock.pause().stop().destroy();

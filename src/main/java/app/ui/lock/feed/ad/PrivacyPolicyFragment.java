@@ -79,6 +79,8 @@ public class PrivacyPolicyFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding.viewPage2.unregisterOnPageChangeCallback(pageChangeCallback);
+        // The pages belong to this view's pager; the model, which outlives it, makes new ones.
+        allSunViewModel.pages = null;
     }
 
     @Override
