@@ -37,6 +37,13 @@ public class AutoStartDialog extends DialogFragment {
     public Activity activity;
     public AllSunFragment callback;
 
+    /**
+     * Used by the fragment manager to recreate a shown dialog; its callback is then null, so the
+     * buttons only close it.
+     */
+    public AutoStartDialog() {
+    }
+
     public AutoStartDialog(Activity activity, AutoStartDialog.AllSunFragment callback) {
         this.activity = activity;
         this.callback = callback;
@@ -66,10 +73,12 @@ public class AutoStartDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The inflated view is kept, so a recreated dialog reuses it and the listeners are bound
-        // only once.
+        // only once; it is taken out of the previous dialog first.
         if (contentView == null) {
             contentView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_auto_start_dialog, null);
             bindViews(contentView);
+        } else if (contentView.getParent() != null) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
         return new AlertDialog.Builder(getActivity()).setView(contentView).create();
     }

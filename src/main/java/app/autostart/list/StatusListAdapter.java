@@ -65,7 +65,7 @@ public class StatusListAdapter extends RecyclerView.Adapter<StatusListAdapter.It
         return new ItemViewHolder(inflate);
     }
 
-    public class ItemViewHolder extends RecyclerView.ViewHolder {
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;
         public final TextView textView;
         public final ImageView iconView;

@@ -63,6 +63,7 @@ public abstract class BaseDialog<T extends ViewBinding> extends AppCompatDialog 
     public BaseDialog(@NonNull Context context,
                       int themeResId) {
         super(context, themeResId);
+        applyArguments(Gravity.CENTER, 0.0f, 0.0f);
     }
 
     /**
@@ -77,8 +78,8 @@ public abstract class BaseDialog<T extends ViewBinding> extends AppCompatDialog 
                       int gravity,
                       float widthRatio,
                       float heightRatio) {
-        // Only this constructor, and those delegating to it, create binding and set the content
-        // view. The theme-id and cancelable constructors do not.
+        // Every constructor creates binding and sets the content view; the theme-id and
+        // cancelable ones centre the dialog and let it wrap its content.
         super(context, R.style.BaseDialogTheme);
         // createBinding runs inside the constructor, before subclass field initializers, so it
         // must not depend on subclass fields.
@@ -94,6 +95,7 @@ public abstract class BaseDialog<T extends ViewBinding> extends AppCompatDialog 
                       boolean cancelable,
                       @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        applyArguments(Gravity.CENTER, 0.0f, 0.0f);
     }
 
     /**

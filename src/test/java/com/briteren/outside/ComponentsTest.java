@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -46,6 +47,10 @@ public class ComponentsTest {
 
         SizedDialog(Context context, float widthRatio, float heightRatio) {
             super(context, widthRatio, heightRatio);
+        }
+
+        SizedDialog(Context context, int themeResId) {
+            super(context, themeResId);
         }
 
         @Override public ViewBinding createBinding() {
@@ -86,7 +91,8 @@ public class ComponentsTest {
 
     @Test
     public void autoStartDialogIsNarrowKeepsBackAndClosesBeforeCallingBack() {
-        FragmentActivity host = host();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
         List<String> calls = new ArrayList<>();
         AutoStartDialog single = autoStart(host, 1, calls);
         assertEquals(Math.round(293 * app().getResources().getDisplayMetrics().density), single.getDialog().getWindow().getAttributes().width);
@@ -94,11 +100,24 @@ public class ComponentsTest {
         assertTrue(single.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
         assertTrue(single.getDialog().isShowing());
         single.confirmView.performClick();
+        idle();
+        single.show(host.getSupportFragmentManager(), "auto1");
+        idle();
+        single.confirmView.performClick();
 
         AutoStartDialog both = autoStart(host, 2, calls);
         assertEquals(View.VISIBLE, both.cancelView.getVisibility());
         both.cancelView.performClick();
-        assertEquals(List.of("confirm false", "cancel false"), calls);
+        assertEquals(List.of("confirm false", "confirm false", "cancel false"), calls);
+
+        // shown while the activity is recreated, it comes back without its callback
+        autoStart(host, 2, calls);
+        controller.recreate();
+        idle();
+        AutoStartDialog restored = (AutoStartDialog) controller.get().getSupportFragmentManager().findFragmentByTag("auto2");
+        assertTrue(restored.getDialog().isShowing());
+        restored.confirmView.performClick();
+        assertEquals(3, calls.size());
     }
 
     @Test
@@ -138,10 +157,15 @@ public class ComponentsTest {
         assertEquals(display.x / 2, window.width);
         assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, window.height);
         assertEquals(2, dialog.inits);
+
+        SizedDialog themed = new SizedDialog(host, R.style.BaseDialogTheme);
+        themed.show();
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, themed.getWindow().getAttributes().width);
+        assertEquals(2, themed.inits);
     }
 
     @Test
-    public void speedAndLoadingAdaptersSetTheirViews() {
+    public void bindingAdaptersSetTheirViewsAndTheBackIconGoesBack() {
         CircleProgressBar bar = new CircleProgressBar(app(), null);
         int before = colour(bar, "startColor");
         BindingAdapters.setSpeedStatus(bar, false);
@@ -166,6 +190,12 @@ public class ComponentsTest {
         BindingAdapters.setLoadingNetInfoTv(info, false);
         assertEquals(View.VISIBLE, info.getVisibility());
         assertEquals(Color.parseColor("#AAAAAA"), info.getCurrentTextColor());
+
+        FragmentActivity page = host();
+        ImageView back = new ImageView(page);
+        BindingAdapters.setLeftIconBack(back, true);
+        back.performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test

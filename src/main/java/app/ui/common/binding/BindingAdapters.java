@@ -32,11 +32,13 @@ public class BindingAdapters {
             public void onClick(View view) {
                 Context context = view.getContext();
                 // A context that is not an Activity makes the tap do nothing. Exceptions from
-                // onKeyDown are only printed.
+                // the key handling are only printed.
                 if(context != null){
                     try {
                         if(context instanceof Activity){
-                            ((Activity) context).onKeyDown(KeyEvent.KEYCODE_BACK,null);
+                            // A full press, so the default handling goes back on the key up.
+                            ((Activity) context).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                            ((Activity) context).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -16,7 +16,7 @@ class WebViewActivity : AppCompatActivity() {
         binding.url = intent.getStringExtra("url")
     }
 
-    /** The title bar's back icon sends back with no KeyEvent. */
+    /** The back key, also sent by the title bar's back icon, closes the page. */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish()
