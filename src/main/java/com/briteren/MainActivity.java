@@ -130,6 +130,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(taskReceiver);
         if(runnable != null && handler != null) {
             // Drops any queued runnable so it cannot fire after destruction.
             handler.removeCallbacks(runnable);

@@ -2,6 +2,7 @@ package com.briteren;
 
 import static app.network.api.ApiClientKt.payload;
 import static app.network.api.ServiceCall.*;
+import static com.briteren.AppTestSupport.app;
 import static com.briteren.AppTestSupport.cityPage;
 import static com.briteren.AppTestSupport.idle;
 import static com.briteren.AppTestSupport.startApp;
@@ -15,6 +16,8 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -182,7 +185,8 @@ public class WeatherDataTest {
 
     private static String background(MainActivity main) {
         idle();
-        return ViewModelProviders.of(main).get(PrivacyPolicyFragment.class).getPolicyState().getValue() + " " + resName(weatherTab(main).binding.ivBg);
+        return ViewModelProviders.of(main).get(PrivacyPolicyFragment.class).getPolicyState().getValue() + " "
+                + resName(((TransitionDrawable) weatherTab(main).binding.ivBg.getDrawable()).getDrawable(1));
     }
 
     /** The server's day pattern [text, day code, night code, high, low] of a city on a date. */
@@ -193,7 +197,11 @@ public class WeatherDataTest {
     }
 
     private static String resName(ImageView view) {
-        return view.getResources().getResourceEntryName(shadowOf(view.getDrawable()).getCreatedFromResId());
+        return resName(view.getDrawable());
+    }
+
+    private static String resName(Drawable drawable) {
+        return app().getResources().getResourceEntryName(shadowOf(drawable).getCreatedFromResId());
     }
 
     private static String text(TextView view) {

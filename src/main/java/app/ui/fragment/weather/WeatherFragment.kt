@@ -105,7 +105,7 @@ class WeatherFragment : BaseFragment<FragmentWeatherBinding>() {
         val layers = arrayOf<Drawable>(old, newDrawable)
 
         val trans = TransitionDrawable(layers)
-        binding.ivBg.setImageResource(resId)
+        binding.ivBg.setImageDrawable(trans)
         trans.setCrossFadeEnabled(true)
         trans.startTransition(100)
     }
@@ -234,7 +234,7 @@ class WeatherFragment : BaseFragment<FragmentWeatherBinding>() {
         // The privacy state is reported to the location SDK before the client is built.
         AMapLocationClient.updatePrivacyShow(application, true, true)
         AMapLocationClient.updatePrivacyAgree(application, true)
-        binding.tvGps.visibility = View.GONE
+        binding.tvGps.visibility = View.VISIBLE
         binding.tvGps.text = "正在获取位置"
         val locationClient = AMapLocationClient(WeatherApplication.instance())
 
