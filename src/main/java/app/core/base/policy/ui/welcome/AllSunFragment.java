@@ -25,7 +25,7 @@ import app.core.base.ui.R;
 public class AllSunFragment extends BaseFragment {
     public static final String TAG = "AllSunFragment";
     public LayoutWelcomFragmentBinding binding;
-    public PrivacyDialog self;
+    public PrivacyDialog privacyDialog;
 
     @Override
     public void onPermissionFlowComplete() {
@@ -39,7 +39,7 @@ public class AllSunFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (LayoutWelcomFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.layout_welcom_fragment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_welcom_fragment, container, false);
         return binding.getRoot();
     }
 
@@ -51,18 +51,17 @@ public class AllSunFragment extends BaseFragment {
         if (sdk.needShowPolicy()) {
             // If no dialog can be created, the target page opens at once and setAgreed() is not
             // called.
-            PrivacyDialog s = FileAdapter.createPrivacyFragment();
-            self = s;
-            if (s == null) {
+            privacyDialog = FileAdapter.createPrivacyFragment();
+            if (privacyDialog == null) {
                 openTargetPage();
                 return;
             }
-            self.show(getChildFragmentManager(), "privice", new PrivacyDialog.Listener() {
+            privacyDialog.show(getChildFragmentManager(), "privice", new PrivacyDialog.Listener() {
 
                 @Override
                 public void onConfirm() {
                     PolicyRecorder.recordAgreed(AppHolder.get());
-                    self.onConfirm();
+                    privacyDialog.onConfirm();
                     LanchSdk.getInstance().setAgreed();
                     showNext();
                 }

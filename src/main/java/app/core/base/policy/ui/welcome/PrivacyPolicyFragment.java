@@ -22,7 +22,7 @@ import app.core.base.ui.R;
 
 public class PrivacyPolicyFragment extends BaseFragment{
     public LayoutWelcomFragmentBinding binding;
-    public PrivacyDialog self;
+    public PrivacyDialog privacyDialog;
 
     @Override
     public void onPermissionFlowComplete() {
@@ -38,7 +38,7 @@ public class PrivacyPolicyFragment extends BaseFragment{
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (LayoutWelcomFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.layout_welcom_fragment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_welcom_fragment, container, false);
         return binding.getRoot();
     }
 
@@ -50,19 +50,18 @@ public class PrivacyPolicyFragment extends BaseFragment{
         if (sdk.needShowPolicy()) {
             // Without a dialog instance the flow skips straight to the target page, and
             // setAgreed() is not called on this path.
-            PrivacyDialog s = FileAdapter.createPrivacyFragment();
-            self = s;
-            if(s == null){
+            privacyDialog = FileAdapter.createPrivacyFragment();
+            if(privacyDialog == null){
                 openTargetPage();
                 return;
             }
-            self.show(getChildFragmentManager(), "privice", new PrivacyDialog.Listener() {
+            privacyDialog.show(getChildFragmentManager(), "privice", new PrivacyDialog.Listener() {
 
                 @Override
                 public void onConfirm() {
                     EventTracker.track("user_agreement_pop_click_yes");
                     PolicyRecorder.recordAgreed(AppHolder.get());
-                    self.onConfirm();
+                    privacyDialog.onConfirm();
                     LanchSdk.getInstance().setAgreed();
                     showNext();
                 }
