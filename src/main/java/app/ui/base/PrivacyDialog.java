@@ -125,8 +125,7 @@ public final class PrivacyDialog extends BaseFragment<DialogPeivacyBinding> impl
     @NotNull
     @Override
     public DialogPeivacyBinding createBinding() {
-        DialogPeivacyBinding inflate = DialogPeivacyBinding.inflate(getLayoutInflater());
-        return inflate;
+        return DialogPeivacyBinding.inflate(getLayoutInflater());
     }
 
     @Override

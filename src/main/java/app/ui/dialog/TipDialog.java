@@ -28,8 +28,7 @@ public final class TipDialog extends BaseFragment<DialogTipBinding> {
 
     @Override
     public DialogTipBinding createBinding() {
-        DialogTipBinding binding = DialogTipBinding.inflate(getLayoutInflater());
-        return binding;
+        return DialogTipBinding.inflate(getLayoutInflater());
     }
 
     @Override

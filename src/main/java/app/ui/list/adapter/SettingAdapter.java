@@ -48,8 +48,8 @@ public final class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.Se
     @Override
     public void onBindViewHolder(@NotNull SettingViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        String string = titles[position];
-        holder.getBinding().tvItemTitle.setText(string);
+        String title = titles[position];
+        holder.getBinding().tvItemTitle.setText(title);
         // The listener captures the bound position, so a click reports the index the row was bound
         // with.
         holder.getBinding().rlItem.setOnClickListener(view -> onItemClick.invoke(position));
@@ -62,9 +62,9 @@ public final class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.Se
         Intrinsics.checkNotNullParameter(parent, "parent");
         // RecyclerView attaches the item view itself, so it is inflated without attaching to
         // parent.
-        ItemSettingBinding inflate = ItemSettingBinding.inflate(LayoutInflater.from(context), parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…(context), parent, false)");
-        return new SettingViewHolder(inflate);
+        ItemSettingBinding binding = ItemSettingBinding.inflate(LayoutInflater.from(context), parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f…(context), parent, false)");
+        return new SettingViewHolder(binding);
     }
 
     public static final class SettingViewHolder extends RecyclerView.ViewHolder {
