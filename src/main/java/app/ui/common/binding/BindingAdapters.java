@@ -24,8 +24,8 @@ public class BindingAdapters {
     public static final String TAG = "BindingAdapter";
 
     @BindingAdapter("leftIconBack")
-    public static void setLeftIconBack(ImageView imageView,boolean um){
-        // The um value is ignored. Binding the attribute only installs a listener that sends a
+    public static void setLeftIconBack(ImageView imageView,boolean isBack){
+        // The isBack value is ignored. Binding the attribute only installs a listener that sends a
         // back key to the hosting Activity.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,9 +61,9 @@ public class BindingAdapters {
     }
 
     @BindingAdapter("updateSpeedStatus")
-    public static void setSpeedStatus(CircleProgressBar circleProgressBar,boolean um){
+    public static void setSpeedStatus(CircleProgressBar circleProgressBar,boolean status){
         // False leaves the current colours unchanged and does not reset them.
-        if(um){
+        if(status){
             circleProgressBar.setProgressStartColor(ContextCompat.getColor(circleProgressBar.getContext(),R.color.update_start));
             circleProgressBar.setProgressEndColor(ContextCompat.getColor(circleProgressBar.getContext(),R.color.update_end));
         }
