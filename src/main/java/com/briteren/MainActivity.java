@@ -102,7 +102,7 @@ public final class MainActivity extends BaseActivity<ActivityMainBinding> implem
         // Every tab is reset to unselected first, then only the clicked one is highlighted. A null
         // view maps to -1, matches no tab, and leaves all tabs unselected.
         resetTextAndImageColor();
-        int viewId = v != null ? v.getId() : -1;
+        int viewId = v != null ? v.getId() : View.NO_ID;
         if (viewId == R.id.iv_today_weather) {
             getViewBinding().viewpager.setCurrentItem(0, false);
             getViewBinding().ivTodayWeather.setImageResource(R.mipmap.icon_today_weather);
