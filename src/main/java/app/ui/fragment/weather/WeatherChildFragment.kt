@@ -23,7 +23,7 @@ import app.ui.fragment.viewmodel.PrivacyPolicyFragment
 import app.ui.fragment.adapter.Forecast7dAdapter
 import app.ui.fragment.adapter.Forecast24hAdapter
 import app.ui.util.ChineseCalendar
-import app.ui.utils.LogUtil as LogUtils
+import app.ui.utils.LogUtil
 import app.ui.util.getWeek
 
 class WeatherChildFragment : AllSunFragment<FragmentWeatherChildBinding>() {
@@ -77,7 +77,7 @@ class WeatherChildFragment : AllSunFragment<FragmentWeatherChildBinding>() {
     }
 
     override fun onFirstStart() {
-        LogUtils.d(tag, "  initData")
+        LogUtil.d(tag, "  initData")
         // The area code is set before refresh so the request is made for this page's city.
         baseVm.setAreaCode(mCity.areaCode)
         baseVm.refresh()
@@ -88,7 +88,7 @@ class WeatherChildFragment : AllSunFragment<FragmentWeatherChildBinding>() {
             }
 
             articles.observe(this@WeatherChildFragment) { data ->
-                LogUtils.d(tag, "day=  $dayOfMonth")
+                LogUtil.d(tag, "day=  $dayOfMonth")
                 // Articles are picked by day of month: on the 15th this reads index 14. dayOfMonth
                 // is set in onStart, and the list needs at least as many entries as that day
                 // number.
@@ -227,7 +227,7 @@ class WeatherChildFragment : AllSunFragment<FragmentWeatherChildBinding>() {
 
     override fun onResume() {
         super.onResume()
-        LogUtils.d(tag, "  onResume")
+        LogUtil.d(tag, "  onResume")
         // Sends this page's condition code each time it comes on screen.
         adText?.let { privacyVm.refresh(it) }
         toggleAds(false)

@@ -28,7 +28,7 @@ import app.ui.util.ViewStateHelper
 import app.ui.util.PrivacyPreference
 import app.ui.util.DensityUtil
 import app.ui.util.BgResolver
-import app.ui.utils.LogUtil as Logger
+import app.ui.utils.LogUtil
 import app.ui.util.RefreshListener
 import app.ui.util.LocationHelper
 import app.ui.fragment.adapter.WeatherPagerAdapter
@@ -245,7 +245,7 @@ class WeatherFragment : BaseFragment<FragmentWeatherBinding>() {
         options.httpTimeOut = 20000                                 // 网络请求超时时间为 20 秒
 
         locationClient.setLocationListener { aMapLocation ->
-            Logger.d(tag, "location= $aMapLocation")
+            LogUtil.d(tag, "location= $aMapLocation")
             if (aMapLocation.errorCode == 0) {  // 定位成功
                 binding.tvGps.visibility = View.GONE
                 // Re-enables the city reload that onResume performs.
@@ -279,7 +279,7 @@ class WeatherFragment : BaseFragment<FragmentWeatherBinding>() {
 
     override fun onResume() {
         super.onResume()
-        Logger.d(tag, "  onResume")
+        LogUtil.d(tag, "  onResume")
         // Rebuilds the pager from the stored list each time the fragment resumes.
         if (autoLocate)
             loadCities()
@@ -310,7 +310,7 @@ class WeatherFragment : BaseFragment<FragmentWeatherBinding>() {
     }
 
     override fun onBindView(view: FragmentWeatherBinding) {
-        Logger.d(tag, "  initView")
+        LogUtil.d(tag, "  initView")
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 ViewStateHelper.saveInt(activity, "fragment_position", position)
