@@ -52,9 +52,9 @@ class WeatherFragment : BaseFragment<FragmentWeatherBinding>() {
     private var tag = "WeatherFragment"
 
     private var autoLocate = true
-    private var currentCity = ""
+    private var currentCode = ""
     private var cities: MutableList<CityBean> = arrayListOf()
-    private val privacyFragment : PrivacyPolicyFragment by lazy {
+    private val privacyVm : PrivacyPolicyFragment by lazy {
         ViewModelProviders.of(requireActivity()).get(PrivacyPolicyFragment::class.java)
     }
     private val fragments: MutableList<Fragment> by lazy {
@@ -92,11 +92,11 @@ class WeatherFragment : BaseFragment<FragmentWeatherBinding>() {
         }).show(childFragmentManager, "tip_dialog")
     }
 
-    private fun updateBackground(cityId: String) {
-        // The same city id skips the reload. The id must be numeric for toInt below.
-        if (currentCity == cityId) return
-        currentCity = cityId
-        val resId = BgResolver.resolve(requireActivity(), cityId.toInt())
+    private fun updateBackground(code: String) {
+        // The same condition code skips the reload. The code must be numeric for toInt below.
+        if (currentCode == code) return
+        currentCode = code
+        val resId = BgResolver.resolve(requireActivity(), code.toInt())
 
         val old = binding.ivBg.drawable
 
@@ -125,16 +125,16 @@ class WeatherFragment : BaseFragment<FragmentWeatherBinding>() {
             Gson().fromJson(RefreshListener.readAsset("hot_city.json", WeatherApplication.instance()), Citys::class.java)
         val listHot: List<Citys> = citys.result!!
         var cityId = ""
-        var province = ""
-        // The last matching hot city wins. With no match, cityId and province stay empty.
+        var cityName = ""
+        // The last matching hot city wins. With no match, cityId and cityName stay empty.
         for (cty in listHot) {
             if (location.district.contains(cty.district) && location.province.contains(cty.province)) {
                 cityId = "" + cty.id
-                province = cty.district // the city is named by its district, as the tabs and the server know it
+                cityName = cty.district // the city is named by its district, as the tabs and the server know it
             }
         }
         // Coordinates are kept as one "longitude,latitude" string.
-        val newCity = CityBean(cityId, province, true, location.longitude.toString() + "," + location.latitude)
+        val newCity = CityBean(cityId, cityName, true, location.longitude.toString() + "," + location.latitude)
 
         // Only the first stored entry is examined. If it is a local city whose name the current
         // district still contains, nothing changes. Otherwise it is replaced at index 0, e.g. [A,
@@ -301,8 +301,8 @@ class WeatherFragment : BaseFragment<FragmentWeatherBinding>() {
         }
         binding.ivAddCity.setOnClickListener {
             if (isPrivacy) {
-                val intent1 = Intent(activity, AddCityActivity::class.java)
-                startActivity(intent1)
+                val intent = Intent(activity, AddCityActivity::class.java)
+                startActivity(intent)
             } else showPrivacyDialog()
 
         }
@@ -326,8 +326,8 @@ class WeatherFragment : BaseFragment<FragmentWeatherBinding>() {
 
         binding.ivBg.setImageResource(BgResolver.defaultResId())
 
-        // The background follows each city id this observer delivers.
-        privacyFragment.policyState.observe(this) {
+        // The background follows each condition code this observer delivers.
+        privacyVm.policyState.observe(this) {
             updateBackground(it)
         }
 
