@@ -56,7 +56,7 @@ class WeatherChildFragment : AllSunFragment<FragmentWeatherChildBinding>() {
 
     private var dayOfMonth = 0
 
-    var adText: String? = null
+    var condCode: String? = null
 
     override fun initView() {
         viewBinding.tvWarning.setOnClickListener {
@@ -138,27 +138,27 @@ class WeatherChildFragment : AllSunFragment<FragmentWeatherChildBinding>() {
         viewBinding.ivIcon.setImageResourceName(bean.realtime.wid)
         updateForecast2d(bean)
         updateForecast7d(bean)
-        var mCondCode = 0
+        var code = 0
         // The order of checks decides the code when several words appear: "晴" wins over
         // everything, and "雷" is checked before "雨", so a thunderstorm text gives 2 rather than 3.
         // Text matching none of them keeps 0.
         if (bean.realtime.info.contains("晴")) {
-            mCondCode = 0
+            code = 0
         } else if (bean.realtime.info.contains("阴") || bean.realtime.info.contains("多云")) {
-            mCondCode = 1
+            code = 1
         } else if (bean.realtime.info.contains("雷")) {
-            mCondCode = 2
+            code = 2
         } else if (bean.realtime.info.contains("雨")) {
-            mCondCode = 3
+            code = 3
         } else if (bean.realtime.info.contains("沙")) {
-            mCondCode = 5
+            code = 5
         } else if (bean.realtime.info.contains("雾")) {
-            mCondCode = 6
+            code = 6
         }
         // The condition code is kept as a string, e.g. 3 becomes "3", and passed to the
         // activity-scoped model only by the page on screen (the pager resumes only that one).
-        adText = "$mCondCode"
-        if (isResumed) privacyVm.refresh("$mCondCode")
+        condCode = "$code"
+        if (isResumed) privacyVm.refresh("$code")
     }
 
 
@@ -229,7 +229,7 @@ class WeatherChildFragment : AllSunFragment<FragmentWeatherChildBinding>() {
         super.onResume()
         LogUtil.d(tag, "  onResume")
         // Sends this page's condition code each time it comes on screen.
-        adText?.let { privacyVm.refresh(it) }
+        condCode?.let { privacyVm.refresh(it) }
         toggleAds(false)
     }
 
@@ -245,11 +245,11 @@ class WeatherChildFragment : AllSunFragment<FragmentWeatherChildBinding>() {
         }
     }
 
-    private fun loadAd(appId: String, container: ViewGroup){
+    private fun loadAd(adId: String, container: ViewGroup){
         val scope = AutoConfigAdViewScope()
         val config = AdConfig()
         config.activity = requireActivity()
-        config.adId = appId
+        config.adId = adId
         config.container = container
         // When bindAdScope returns null, the safe call skips loading.
         bindAdScope(scope)?.loadAd(config, object : AdListener(){
@@ -262,13 +262,13 @@ class WeatherChildFragment : AllSunFragment<FragmentWeatherChildBinding>() {
         const val PARAM = "param_city"
         /**
          * 注意：Fragment传递参数时，如果是自定义的对象，传递对象必须实现 Serializable或者 Parcelable ，否则不能序列化传递
-         * @param param
+         * @param city
          * @return
          */
         @JvmStatic
-        fun newInstance(param: CityBean) = WeatherChildFragment().apply {
+        fun newInstance(city: CityBean) = WeatherChildFragment().apply {
             // CityBean goes through putSerializable and is cast back in onBindView.
-            arguments = Bundle().apply { putSerializable(PARAM, param) }
+            arguments = Bundle().apply { putSerializable(PARAM, city) }
         }
     }
 }
