@@ -29,7 +29,6 @@ abstract class AllSunFragment<T : ViewBinding> : Fragment(), View.OnClickListene
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewBinding
         // The binding was created in onCreateView, which runs before this callback.
         onBindView(viewBinding)
         initView()
@@ -75,7 +74,7 @@ abstract class AllSunFragment<T : ViewBinding> : Fragment(), View.OnClickListene
     open fun onFirstStart() {
     }
 
-    open fun onBindView(view: T) {
+    open fun onBindView(viewBinding: T) {
     }
 
     open fun initView() {

@@ -1,5 +1,6 @@
 package app.base.view
 
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -84,7 +85,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), View.OnClick
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
             // Alpha is zero, so the status bar is fully transparent.
-            window.statusBarColor =  0x00000000
+            window.statusBarColor = Color.TRANSPARENT
         }
     }
 

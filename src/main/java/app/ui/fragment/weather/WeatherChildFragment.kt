@@ -64,7 +64,7 @@ class WeatherChildFragment : AllSunFragment<FragmentWeatherChildBinding>() {
         }
     }
 
-    override fun onBindView(view: FragmentWeatherChildBinding) {
+    override fun onBindView(viewBinding: FragmentWeatherChildBinding) {
         arguments?.let {
             // mCity is only set from arguments, so the fragment must be built with newInstance
             // before onFirstStart reads mCity.areaCode.

@@ -309,7 +309,7 @@ class WeatherFragment : BaseFragment<FragmentWeatherBinding>() {
 
     }
 
-    override fun onBindView(view: FragmentWeatherBinding) {
+    override fun onBindView(viewBinding: FragmentWeatherBinding) {
         LogUtil.d(tag, "  initView")
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
