@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import u523bu69d2u5531u9567u8a74.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u523bu69d2u5531u9567u8a74.BaseActivity;
+import app.main.core.ui.base.BaseActivity;
 
 public class ImmersiveActivity extends BaseActivity {
 

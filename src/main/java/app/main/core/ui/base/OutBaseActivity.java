@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.Window;
 
 import app.main.core.presenter.AdPresenter;
-import u523bu69d2u5531u9567u8a74.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u523bu69d2u5531u9567u8a74.BaseActivity;
 
 import androidx.annotation.Nullable;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.plm.android.wifimaster.outlive.scope.AdScope;
 
-import u523bu69d2u5531u9567u8a74.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u523bu69d2u5531u9567u8a74.BaseActivity;
+import app.main.core.ui.base.BaseActivity;
 import androidx.annotation.NonNull;
 
 /**

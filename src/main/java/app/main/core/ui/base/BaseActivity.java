@@ -1,4 +1,4 @@
-package u523bu69d2u5531u9567u8a74.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.u523bu69d2u5531u9567u8a74;
+package app.main.core.ui.base;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
