@@ -18,11 +18,11 @@ public abstract class OutBaseActivity extends BaseActivity {
     public AdPresenter presenter;
 
     /**
-     * Does nothing unless z is true, the API level is at least 19 and the activity is not
+     * Does nothing unless hasFocus is true, the API level is at least 19 and the activity is not
      * finishing; a null window or decor view is skipped.
      */
-    public static void applyImmersive(Activity activity, boolean z) {
-        if (z && Build.VERSION.SDK_INT >= 19 && activity != null && !activity.isFinishing()) {
+    public static void applyImmersive(Activity activity, boolean hasFocus) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && activity != null && !activity.isFinishing()) {
             Window window = activity.getWindow();
             if (window != null) {
                 View decorView = window.getDecorView();
@@ -40,7 +40,6 @@ public abstract class OutBaseActivity extends BaseActivity {
         // A new presenter is made on every onCreate, but it is attached only when authPresenter is
         // called.
         presenter = new AdPresenter();
-        String message = "onCreate: " + OutBaseActivity.class.getSimpleName();
     }
 
     @Override
@@ -54,11 +53,11 @@ public abstract class OutBaseActivity extends BaseActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // Reapplied on each focus change, since the system can clear these flags when the bars
         // reappear.
-        applyImmersive(this, z);
+        applyImmersive(this, hasFocus);
     }
 
     public void authPresenter() {

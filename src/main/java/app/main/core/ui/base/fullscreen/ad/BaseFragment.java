@@ -37,13 +37,12 @@ public abstract class BaseFragment extends BaseActivity {
         // A default of -1 marks a missing index; 0 is a valid index.
         int adIndex = getIntent().getIntExtra("handle:adindex", -1);
         if (!TextUtils.isEmpty(adkey) && adIndex >= 0){
-            AdInterceptorHandle create = AdInterceptorHandle.create(adkey, adIndex);
-            Intrinsics.checkNotNullExpressionValue(create, "copy(adkey, adIndex)");
-            setAdInterceptor(create);
+            AdInterceptorHandle handle = AdInterceptorHandle.create(adkey, adIndex);
+            Intrinsics.checkNotNullExpressionValue(handle, "copy(adkey, adIndex)");
+            setAdInterceptor(handle);
             // finish() does not return from onCreate, so subclass code after super.onCreate still
             // runs and should check isFinishing().
             if (getAdInterceptor() == null) finish();
-            String message = "onCreate: adkey = " + adkey + " index = " + adIndex;
         }else {
             finish();
         }
@@ -63,8 +62,8 @@ public abstract class BaseFragment extends BaseActivity {
         }
     }
 
-    public final void setAdKey(@Nullable String s) {
-        adkey = s;
+    public final void setAdKey(@Nullable String adKey) {
+        adkey = adKey;
     }
 
     public final String getAdKey() {
@@ -74,15 +73,13 @@ public abstract class BaseFragment extends BaseActivity {
     public final void initFlags() {}
 
     /**
-     * Returns null when no handle has been set; callers must check it.
+     * Throws when no handle has been set.
      */
     public final AdInterceptorHandle getAdInterceptor() {
-        AdInterceptorHandle adInterceptor = mAdIntercepterHandle;
-        if (adInterceptor == null) {
+        if (mAdIntercepterHandle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdIntercepterHandle");
-            adInterceptor = null;
         }
-        return adInterceptor;
+        return mAdIntercepterHandle;
     }
 
 }
