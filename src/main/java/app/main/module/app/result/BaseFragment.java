@@ -55,11 +55,11 @@ public abstract class BaseFragment extends app.main.module.app.result.FileAdapte
      * Works like loadNativeAd, but the position comes from the caller and the ad goes into the
      * fl_ad_result container.
      */
-    private void loadResultAd(String str) {
+    private void loadResultAd(String position) {
         AutoConfigAdViewScope autoConfigAdViewScope = new AutoConfigAdViewScope();
         app.sdk.core.view.main.result.AdViewConfig adViewConfig = new app.sdk.core.view.main.result.AdViewConfig();
         adViewConfig.setActivity(this);
-        adViewConfig.setPosition(str);
+        adViewConfig.setPosition(position);
         adViewConfig.setContainer((ViewGroup) findViewById(R.id.fl_ad_result));
         AdScope scope = bindScope(autoConfigAdViewScope);
         if (scope != null) {
@@ -83,23 +83,22 @@ public abstract class BaseFragment extends app.main.module.app.result.FileAdapte
         }
         // This must run before any binding or findViewById use below, because both ad containers
         // are looked up in this layout.
-        ActivityBaseResultBinding activityBaseResultBinding = (ActivityBaseResultBinding) DataBindingUtil.setContentView(this, R.layout.activity_base_result);
-        this.binding = activityBaseResultBinding;
-        activityBaseResultBinding.titleBar.title.setText(getPageTitle());
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_base_result);
+        this.binding.titleBar.title.setText(getPageTitle());
         this.binding.logoIv.setImageResource(getLogoRes());
         this.binding.titleTv.setText(getResultTitle());
         // Either the result card or the speed card is shown
         if (isResultMode()) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so exactly one card takes up space.
-            this.binding.resultCl.setVisibility(0);
-            this.binding.speedCl.setVisibility(8);
+            // Exactly one card takes up space.
+            this.binding.resultCl.setVisibility(View.VISIBLE);
+            this.binding.speedCl.setVisibility(View.GONE);
             this.binding.titleTv.setText(getResultTitle());
             // The subtitle is parsed as HTML, so markup returned by getResultSubtitle renders as
             // styling.
             this.binding.subTitleTv.setText(Html.fromHtml(getResultSubtitle()));
         } else {
-            this.binding.resultCl.setVisibility(8);
-            this.binding.speedCl.setVisibility(0);
+            this.binding.resultCl.setVisibility(View.GONE);
+            this.binding.speedCl.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(this.upSpeed)) {
                 this.binding.uploadTv.setText(this.upSpeed);
             }
@@ -124,11 +123,11 @@ public abstract class BaseFragment extends app.main.module.app.result.FileAdapte
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Only back finishes the page. A null event returns true without calling super.
-        if (i == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
             finishPage();
-        return keyEvent == null || super.onKeyDown(i, keyEvent);
+        return keyEvent == null || super.onKeyDown(keyCode, keyEvent);
     }
 
     public abstract String getEventName();
@@ -149,8 +148,8 @@ public abstract class BaseFragment extends app.main.module.app.result.FileAdapte
 
     public abstract int getLogoRes();
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public abstract boolean showsBatteryEntry();

@@ -44,17 +44,16 @@ public class FileAdapter extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        app.main.module.app.ad.AdController adController = this.adController;
         if (adController != null) {
             adController.release();
         }
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 11: location, 10: storage, 9: phone state, storage and location together
-        if (i == 11) {
+        if (requestCode == 11) {
             if (BaseActivity.hasPermission(this, "android.permission.ACCESS_FINE_LOCATION")) {
                 BaseActivity.onLocationGranted();
             } else {
@@ -63,14 +62,14 @@ public class FileAdapter extends androidx.appcompat.app.AppCompatActivity {
                 this.locationDeniedListener.onLocationDenied();
             }
         }
-        if (i == 10 && BaseActivity.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (requestCode == 10 && BaseActivity.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             BaseActivity.onStorageGranted();
         }
         // Each permission is checked on its own, so a partial grant still fires the callbacks for
         // whatever was granted.
-        if (i == 9) {
+        if (requestCode == 9) {
             // Phone state is only acted on below API 29.
-            if (Build.VERSION.SDK_INT < 29 && BaseActivity.hasPermission(this, "android.permission.READ_PHONE_STATE")) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && BaseActivity.hasPermission(this, "android.permission.READ_PHONE_STATE")) {
                 BaseActivity.onPhoneStateGranted();
             }
             if (BaseActivity.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -86,7 +85,6 @@ public class FileAdapter extends androidx.appcompat.app.AppCompatActivity {
      * The field is kept after release, so onDestroy calls release again on the same controller.
      */
     public void releaseAd() {
-        app.main.module.app.ad.AdController adController = this.adController;
         if (adController != null) {
             adController.release();
         }
@@ -104,7 +102,6 @@ public class FileAdapter extends androidx.appcompat.app.AppCompatActivity {
     }
 
     public void startAd() {
-        app.main.module.app.ad.AdController adController = this.adController;
         if (adController != null) {
             adController.start(this);
         }
