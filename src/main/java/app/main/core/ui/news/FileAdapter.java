@@ -66,7 +66,7 @@ public class FileAdapter extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned root itself;
         // container may be null.
-        binding = (FragmentMnewsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_mnews, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mnews, container, false);
         return binding.getRoot();
     }
 }

@@ -31,7 +31,7 @@ public class LockFeedAdFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @NotNull ViewGroup container, @NotNull Bundle savedInstanceState) {
         // Inflated without attaching to the container, because the fragment manager adds the
         // returned root. onViewCreated reads binding, so it must be set here first.
-        binding = (LockFeedAdFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.lock_feed_ad_fragment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.lock_feed_ad_fragment, container, false);
         return binding.getRoot();
     }
 

@@ -90,7 +90,7 @@ public class PrivacyPolicyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentLockViewPagerBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_lock_view_pager, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_lock_view_pager, container, false);
         // Created before onViewCreated, where the adapter reads it.
         allSunViewModel = new ViewModelProvider(this).get(AllSunFragment.class);
         return binding.getRoot();
