@@ -121,7 +121,7 @@ public class AutoStartDialog extends DialogFragment {
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
             // Key code 4 is KEYCODE_BACK. Returning true consumes both the down and up events, so
             // back never cancels.
-            if (keyCode == 4) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 return true;
             }
             return false;

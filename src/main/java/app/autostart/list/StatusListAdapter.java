@@ -32,23 +32,23 @@ public class StatusListAdapter extends RecyclerView.Adapter<StatusListAdapter.It
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
-        ItemViewHolder.getTitle(itemViewHolder).setText(titles[i]);
-        ItemViewHolder.getText(itemViewHolder).setText(subtitles[i]);
+    public void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
+        ItemViewHolder.getTitle(itemViewHolder).setText(titles[position]);
+        ItemViewHolder.getText(itemViewHolder).setText(subtitles[position]);
 
         // Both branches set the icon and the status, so a recycled row never keeps the previous
         // row's state. A disabled row gets an empty status.
-        if (enabledStates[i]) {
-            ItemViewHolder.getIcon(itemViewHolder).setImageResource(onIconIds[i]);
+        if (enabledStates[position]) {
+            ItemViewHolder.getIcon(itemViewHolder).setImageResource(onIconIds[position]);
             ItemViewHolder.getStatus(itemViewHolder).setText("已启用");
         } else {
-            ItemViewHolder.getIcon(itemViewHolder).setImageResource(offIconIds[i]);
+            ItemViewHolder.getIcon(itemViewHolder).setImageResource(offIconIds[position]);
             ItemViewHolder.getStatus(itemViewHolder).setText("");
         }
 
         // The tag holds the bound position, so code that has only the row view can recover its
         // index.
-        itemViewHolder.itemView.setTag(i);
+        itemViewHolder.itemView.setTag(position);
     }
 
     @Override
@@ -59,10 +59,10 @@ public class StatusListAdapter extends RecyclerView.Adapter<StatusListAdapter.It
 
     @NonNull
     @Override
-    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.unsafe_list_item, viewGroup, false);
-        return new ItemViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.unsafe_list_item, parent, false);
+        return new ItemViewHolder(itemView);
     }
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
