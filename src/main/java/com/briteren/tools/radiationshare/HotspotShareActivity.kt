@@ -28,7 +28,7 @@ import com.briteren.tools.selmevio.bean.TitleBean
 import com.briteren.tools.selmevio.view.BaseActivity
 import com.briteren.tools.selmevio.wifi.WifiHotspotManager
 import app.core.base.stats.event.EventTracker
-import app.ui.util.PrivacyPreference as SPreference
+import app.ui.util.PrivacyPreference
 import app.ui.utils.LogUtil
 import com.permissionx.guolindev.PermissionX
 import com.plm.android.wifimaster.outlive.config.AdConfig
@@ -48,7 +48,7 @@ class HotspotShareActivity : BaseActivity() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when(msg.what){
-                10001->{
+                WifiHotspotManager.MSG_HOTSPOT_STARTED->{
                     // The hotspot result arrives as what 10001. obj must be a
                     // LocalOnlyHotspotReservation, or the cast throws ClassCastException.
                     hotspot = msg.obj as WifiManager.LocalOnlyHotspotReservation
@@ -69,7 +69,7 @@ class HotspotShareActivity : BaseActivity() {
     /**
      * Backed by a stored preference, so the value persists across launches.
      */
-    private var isPermission: Boolean by SPreference(SP_KEY_HOTSPOT, false)
+    private var isPermission: Boolean by PrivacyPreference(SP_KEY_HOTSPOT, false)
     private var TAG = "HotspotShareActivity"
     private var time =6
     private var index=0
@@ -216,17 +216,17 @@ class HotspotShareActivity : BaseActivity() {
         }
         view.startAnimation(rotateAnimation)
         rotateAnimation.setAnimationListener(object :Animation.AnimationListener{
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
 
             // Chains the three icons: each spins 1 s, gets the success icon, then starts the next.
             // That takes about 3 s, inside the 5 s countdown.
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 ivs[index].setImageDrawable(ContextCompat.getDrawable(this@HotspotShareActivity,R.mipmap.icon_hotspot_succ))
                 index++
                 if(index < ivs.size)startAnim(ivs[index])
             }
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
         })
     }

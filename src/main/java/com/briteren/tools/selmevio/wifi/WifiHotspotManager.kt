@@ -3,6 +3,7 @@ package com.briteren.tools.selmevio.wifi
 import android.content.Context
 import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
+import android.os.Build
 import android.os.Handler
 import androidx.annotation.RequiresApi
 
@@ -11,7 +12,7 @@ class WifiHotspotManager private constructor(context: Context) {
     private val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
     /** Starts a local-only hotspot; its reservation reaches [handler] as message [MSG_HOTSPOT_STARTED]. */
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     fun startLocalOnlyHotspot(handler: Handler) {
         wifiManager.startLocalOnlyHotspot(object : WifiManager.LocalOnlyHotspotCallback() {
             override fun onStarted(reservation: WifiManager.LocalOnlyHotspotReservation) {
