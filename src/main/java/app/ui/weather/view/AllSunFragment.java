@@ -95,20 +95,20 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
         viewModel = LazyKt.lazy(new ViewModelInitializer());
     }
 
-    public static final void onEditClick(AllSunFragment this$0, View view) {
-        this$0.handleCityAction("Del");
+    public static final void onEditClick(AllSunFragment fragment, View view) {
+        fragment.handleCityAction("Del");
     }
 
     private final boolean isPrivacy() {
-        return ((boolean)privacyPreference.getValue(this, PROPERTIES[0]));
+        return privacyPreference.getValue(this, PROPERTIES[0]);
     }
 
     private final void setPrivacy(boolean value) {
-        privacyPreference.setValue(this, PROPERTIES[0], (boolean)value);
+        privacyPreference.setValue(this, PROPERTIES[0], value);
     }
 
-    public static final void onAddClick(AllSunFragment this$0, View view) {
-        this$0.handleCityAction("Add");
+    public static final void onAddClick(AllSunFragment fragment, View view) {
+        fragment.handleCityAction("Add");
     }
 
     /**
@@ -132,13 +132,13 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
                     super(1);
                 }
 
-                public final void setPrivacy(boolean it) {
-                    AllSunFragment.this.setPrivacy(it);
+                public final void setPrivacy(boolean agreed) {
+                    AllSunFragment.this.setPrivacy(agreed);
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    setPrivacy(((boolean)obj));
+                public Object invoke(Object agreed) {
+                    setPrivacy(((boolean)agreed));
                     return Unit.INSTANCE;
                 }
             }
@@ -151,23 +151,19 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
      * the header. The vertical offset is always forced to 0. This throws if it runs before
      * onBindView has assigned foreCaseAdapter.
      */
-    public static final void onHeadScroll(AllSunFragment this$0, int x, int y, int oldX, int oldY) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onHeadScroll(AllSunFragment fragment, int x, int y, int oldX, int oldY) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
-        CityForecastAdapter cityForecastAdapter = this$0.foreCaseAdapter;
-        if (cityForecastAdapter == null) {
-            // throwUninitializedPropertyAccessException always throws, so the null assignment
-            // after it is never reached.
+        if (fragment.foreCaseAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("foreCaseAdapter");
-            cityForecastAdapter = null;
         }
 
-        List<? extends CityForecastAdapter.CityForecastViewHolder> holders = cityForecastAdapter
+        List<? extends CityForecastAdapter.CityForecastViewHolder> holders = fragment.foreCaseAdapter
                 .getHolders();
         Iterator<? extends CityForecastAdapter.CityForecastViewHolder> iterator = holders
                 .iterator();
         while (iterator.hasNext()) {
-            CityForecastAdapter.CityForecastViewHolder holder = (CityForecastAdapter.CityForecastViewHolder) iterator
+            CityForecastAdapter.CityForecastViewHolder holder = iterator
                     .next();
             holder.getBinding().cityScrollView.scrollTo(x, 0);
         }
@@ -187,28 +183,28 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
         // header titles.
         int todayIndex = 0;
         Calendar calendar = Calendar.getInstance();
-        int sp = calendar.get(Calendar.DATE);
-        ((FragmentMoreWeatherBinding) getBinding()).tvDay.setText(String.valueOf(sp));
+        int day = calendar.get(Calendar.DATE);
+        getBinding().tvDay.setText(String.valueOf(day));
 
         //月份
         int month = calendar.get(Calendar.MONTH);
         StringBuilder sb = new StringBuilder();
         // Calendar.MONTH is zero-based, so March reads as 2 and is shown as "3月".
         sb.append(month + 1).append("月");
-        ((FragmentMoreWeatherBinding) getBinding()).tvMonth.setText(sb.toString());
+        getBinding().tvMonth.setText(sb.toString());
 
         //星期
-        ((FragmentMoreWeatherBinding) getBinding()).tvWeek.setText(ChineseCalendar.getWeek());
+        getBinding().tvWeek.setText(ChineseCalendar.getWeek());
 
         List<TitleData> listTitle = new ArrayList<>();
 
         // Header titles come only from the first record. An empty records list throws here before
         // anything is bound.
-        Record firstRecord = (Record) forestData.getRecords().get(0);
+        Record firstRecord = forestData.getRecords().get(0);
         Iterator<DailyFcst> iterator = firstRecord.getDaily_fcsts()
                 .iterator();
         while (iterator.hasNext()) {
-            DailyFcst forecastData = (DailyFcst) iterator.next();
+            DailyFcst forecastData = iterator.next();
             int i = todayIndex;
             todayIndex = i + 1;
 
@@ -221,10 +217,8 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
             }
         }
 
-        WeekTabAdapter mTabAdapter = this.mTabAdapter;
         if (mTabAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mTabAdapter");
-            mTabAdapter = null;
         }
         mTabAdapter.setTitles(listTitle);
 
@@ -232,10 +226,10 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
         // Builds one row per record, in record order, each with its realtime data and full daily
         // list.
         List<LeftRvData> list = new ArrayList<>();
-        Iterator<Record> iterator1 = forestData.getRecords()
+        Iterator<Record> recordIterator = forestData.getRecords()
                 .iterator();
-        while (iterator1.hasNext()) {
-            Record item = (Record) iterator1.next();
+        while (recordIterator.hasNext()) {
+            Record item = recordIterator.next();
             String name = item.getLocation().getName();
             list.add(new LeftRvData(
                     name,
@@ -244,13 +238,11 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
             ));
         }
 
-        CityForecastAdapter cityForecastAdapter = this.foreCaseAdapter;
-        if (cityForecastAdapter == null) {
+        if (foreCaseAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("foreCaseAdapter");
-            cityForecastAdapter = null;
         }
 
-        cityForecastAdapter.setCityItems(list);
+        foreCaseAdapter.setCityItems(list);
     }
 
     @Override
@@ -258,24 +250,22 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
         Intrinsics.checkNotNullParameter(viewBinding, "view");
 
         LogUtil.INSTANCE.log("MoreWeatherFragment");
-        ((FragmentMoreWeatherBinding) getBinding()).layoutTitle.ivBack.setVisibility(8);
-        ((FragmentMoreWeatherBinding) getBinding()).layoutTitle.tvTitle.setText("七天预报");
-        ((FragmentMoreWeatherBinding) getBinding()).layoutTitle.tvEdit.setVisibility(0);
+        getBinding().layoutTitle.ivBack.setVisibility(View.GONE);
+        getBinding().layoutTitle.tvTitle.setText("七天预报");
+        getBinding().layoutTitle.tvEdit.setVisibility(View.VISIBLE);
 
-        ((FragmentMoreWeatherBinding) getBinding()).layoutTitle.tvEdit.setOnClickListener(view -> onEditClick(this, view));
-        ((FragmentMoreWeatherBinding) getBinding()).llAddCity.setOnClickListener(view -> onAddClick(this, view));
+        getBinding().layoutTitle.tvEdit.setOnClickListener(view -> onEditClick(this, view));
+        getBinding().llAddCity.setOnClickListener(view -> onAddClick(this, view));
 
         // getActivity() may return null. The adapter below uses requireActivity(), which throws
         // instead.
         FragmentActivity currentActivity = getActivity();
         mTabAdapter = new WeekTabAdapter(currentActivity);
 
-        ((FragmentMoreWeatherBinding) getBinding()).headRecyclerView.setNestedScrollingEnabled(false);
-        RecyclerView recyclerView = ((FragmentMoreWeatherBinding) getBinding()).headRecyclerView;
-        WeekTabAdapter mTabAdapter = this.mTabAdapter;
+        getBinding().headRecyclerView.setNestedScrollingEnabled(false);
+        RecyclerView recyclerView = getBinding().headRecyclerView;
         if (mTabAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mTabAdapter");
-            mTabAdapter = null;
         }
 
         recyclerView.setAdapter(mTabAdapter);
@@ -285,29 +275,24 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
         foreCaseAdapter = new CityForecastAdapter(activity);
 
 
-        RecyclerView recyclerView1 = ((FragmentMoreWeatherBinding) getBinding()).rvForecast;
-        CityForecastAdapter cityForecastAdapter = foreCaseAdapter;
-        if (cityForecastAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("foreCaseAdapter");
-            cityForecastAdapter = null;
-        }
-
-        recyclerView1.setAdapter(cityForecastAdapter);
-
-        CityForecastAdapter cityForecastAdapter4 = foreCaseAdapter;
+        RecyclerView forecastRecyclerView = getBinding().rvForecast;
         if (foreCaseAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("foreCaseAdapter");
-        } else {
-            cityForecastAdapter4 = foreCaseAdapter;
+        }
+
+        forecastRecyclerView.setAdapter(foreCaseAdapter);
+
+        if (foreCaseAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("foreCaseAdapter");
         }
 
         // The reverse direction: when a city row scrolls horizontally, the header follows to the
         // same x, again with y fixed at 0.
-        cityForecastAdapter4.setScrollListener(new CityForecastAdapter.OnScrollChangedListener() {
+        foreCaseAdapter.setScrollListener(new CityForecastAdapter.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(int x, int y) {
-                if (((FragmentMoreWeatherBinding) getBinding()).headScrollView != null) {
-                    ((FragmentMoreWeatherBinding) getBinding()).headScrollView.scrollTo(x, 0);
+                if (getBinding().headScrollView != null) {
+                    getBinding().headScrollView.scrollTo(x, 0);
                 }
             }
         });
@@ -327,28 +312,26 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
 
     @Override
     public void initView() {
-        ((FragmentMoreWeatherBinding) getBinding()).headScrollView
-                .setViewListener((oldX, oldY, newX, newY) -> {
-                    onHeadScroll(this, oldX, oldY, newX, newY
+        getBinding().headScrollView
+                .setViewListener((x, y, oldX, oldY) -> {
+                    onHeadScroll(this, x, y, oldX, oldY
                     );
                 });
 
-        ((FragmentMoreWeatherBinding) getBinding()).rvForecast.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        getBinding().rvForecast.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, dx, dy);
-                CityForecastAdapter cityForecastAdapter = foreCaseAdapter;
-                if (cityForecastAdapter == null) {
+                if (foreCaseAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("foreCaseAdapter");
-                    cityForecastAdapter = null;
                 }
-                List<? extends CityForecastAdapter.CityForecastViewHolder> holders = cityForecastAdapter
+                List<? extends CityForecastAdapter.CityForecastViewHolder> holders = foreCaseAdapter
                         .getHolders();
                 Iterator<? extends CityForecastAdapter.CityForecastViewHolder> iterator = holders
                         .iterator();
                 while (iterator.hasNext()) {
-                    CityForecastAdapter.CityForecastViewHolder holder = (CityForecastAdapter.CityForecastViewHolder) iterator.next();
+                    CityForecastAdapter.CityForecastViewHolder holder = iterator.next();
                     holder.getBinding().cityScrollView.scrollTo(foreCaseAdapter.getScrollX(), 0);
                 }
             }
@@ -361,18 +344,18 @@ public final class AllSunFragment extends BaseFragment<FragmentMoreWeatherBindin
 
         List<ReqForestData> list = new ArrayList<>();
         // Cities saved under "city". A missing or empty list leaves the request list empty.
-        List<CityBean> value = (List<CityBean>) ViewStateHelper.load(getActivity(), "city");
-        boolean isEmpty = value == null || value.isEmpty();
+        List<CityBean> cities = ViewStateHelper.load(getActivity(), "city");
+        boolean isEmpty = cities == null || cities.isEmpty();
         if (!isEmpty) {
-            Iterator<CityBean> iterator = value.iterator();
+            Iterator<CityBean> iterator = cities.iterator();
             while (iterator.hasNext()) {
-                CityBean item = (CityBean) iterator.next();
+                CityBean item = iterator.next();
                 String code = item.getAreaCode();
                 String lon = item.getLonlat();
                 list.add(new ReqForestData(code, lon, "7"));
             }
         }
-        View view = ((FragmentMoreWeatherBinding) getBinding()).flAdv2;
+        View view = getBinding().flAdv2;
         Intrinsics.checkNotNullExpressionValue(view, "viewBinding.flAdv2");
         // loadData runs only when flAdv2 is INVISIBLE or GONE.
         boolean visible = view.getVisibility() == View.VISIBLE;
