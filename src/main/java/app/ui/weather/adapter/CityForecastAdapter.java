@@ -46,9 +46,9 @@ public final class CityForecastAdapter extends RecyclerView.Adapter<CityForecast
      * Copies into the adapter's own list, so later changes to the caller's list are not seen until
      * this is called again.
      */
-    public final void setCityItems(@NotNull List<LeftRvData> foreCaseBean) {
+    public final void setCityItems(@NotNull List<LeftRvData> cityItems) {
         this.items.clear();
-        this.items.addAll(foreCaseBean);
+        this.items.addAll(cityItems);
         this.notifyDataSetChanged();
     }
 
