@@ -38,7 +38,7 @@ public class AllSunFragment extends BaseFragment<FragmentAirQualityChildBinding>
     public CityBean city;
     public CityViewModel viewModel;
     public static final int MAX_AQI = 500;
-    public AirQualityAdapter fileAdapter = new AirQualityAdapter();
+    public AirQualityAdapter airQualityAdapter = new AirQualityAdapter();
 
     public CityBean getCity() {
         return city;
@@ -161,12 +161,12 @@ public class AllSunFragment extends BaseFragment<FragmentAirQualityChildBinding>
 
     private void bindHourly(List<Air24QualityBean> air24QualityBean) {
         RecyclerView recyclerView = binding.layout24AirQuality.rv24AirQuality;
-        HourlyAirQualityAdapter fragmentAdapter = new HourlyAirQualityAdapter(air24QualityBean);
+        HourlyAirQualityAdapter adapter = new HourlyAirQualityAdapter(air24QualityBean);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.HORIZONTAL);
         // A new adapter and layout manager replace the old ones on every update rather than
         // changing the data.
-        recyclerView.setAdapter(fragmentAdapter);
+        recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
 
     }

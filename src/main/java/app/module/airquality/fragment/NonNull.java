@@ -125,13 +125,13 @@ public class NonNull extends BaseFragment<FragmentAirQualityBinding> implements 
     @Override
     public void onResume() {
         super.onResume();
-        List<CityBean> citySize = ViewStateHelper.load(getAttachedContext(), "city");
+        List<CityBean> savedCities = ViewStateHelper.load(getAttachedContext(), "city");
         // 保存的城市列表有变化时重新加载
-        if (citySize != null)
-            if (cities == null || citySize.hashCode() != cities.hashCode()) {
+        if (savedCities != null)
+            if (cities == null || savedCities.hashCode() != cities.hashCode()) {
                 loadData();
             }
-        int position = (int) ViewStateHelper.readInt(getContext(), "fragment_position", 0);
+        int position = ViewStateHelper.readInt(getContext(), "fragment_position", 0);
         binding.viewPager.setCurrentItem(position);
 
     }
