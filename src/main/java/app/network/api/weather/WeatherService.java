@@ -41,7 +41,7 @@ public interface WeatherService {
     @Nullable
     Object queryWeather(
             @Query("city") @NotNull String city,
-            @NotNull Continuation<? super BaseFragment<ToadyWeatherBean>> fragment);
+            @NotNull Continuation<? super BaseFragment<ToadyWeatherBean>> continuation);
 
     /**
      * 获取小时天气
@@ -50,7 +50,7 @@ public interface WeatherService {
     @Nullable
     Object getHourWeather(
             @Body @NotNull ReqWeatherBean params,
-            @NotNull Continuation<? super FileAdapter<WeatherHour>> fragment);
+            @NotNull Continuation<? super FileAdapter<WeatherHour>> continuation);
 
 
     /**
@@ -60,7 +60,7 @@ public interface WeatherService {
     @Nullable
     Object getDayWeather(
             @Body @NotNull ReqForestBean params,
-            @NotNull Continuation<? super FileAdapter<ForestBean>> fragment);
+            @NotNull Continuation<? super FileAdapter<ForestBean>> continuation);
 
     /**
      * 获取搜索城市
@@ -69,7 +69,7 @@ public interface WeatherService {
     @Nullable
     Object searchLocation(
             @Body @NotNull ReqSearchBean params,
-            @NotNull Continuation<? super FileAdapter<SearchCityBean>> fragment);
+            @NotNull Continuation<? super FileAdapter<SearchCityBean>> continuation);
 
 
 
@@ -80,7 +80,7 @@ public interface WeatherService {
     @Nullable
     Object getCalendarDay(
             @Query("date") @NotNull String date,
-            @NotNull Continuation<? super FileAdapter<CalendarBean>> fragment);
+            @NotNull Continuation<? super FileAdapter<CalendarBean>> continuation);
 
 
     /**
@@ -90,7 +90,7 @@ public interface WeatherService {
     @Nullable
     Object getLifeGuide(
             @Query("city") @NotNull String city,
-            @NotNull Continuation<? super BaseFragment<GuideToLifeBean>> fragment);
+            @NotNull Continuation<? super BaseFragment<GuideToLifeBean>> continuation);
 
 
 
@@ -100,7 +100,7 @@ public interface WeatherService {
     @Nullable
     Object getAirHour(
             @Body @NotNull ReqAirBean params,
-            @NotNull Continuation<? super FileAdapter<AirHour>> fragment);
+            @NotNull Continuation<? super FileAdapter<AirHour>> continuation);
 
     /**
      * 获取城市空气质量
@@ -109,7 +109,7 @@ public interface WeatherService {
     @Nullable
     Object getCityAir(
             @Query("city") @NotNull String city,
-            @NotNull Continuation<? super BaseFragment<ArrayList<AirCityInfoBean>>> fragment);
+            @NotNull Continuation<? super BaseFragment<ArrayList<AirCityInfoBean>>> continuation);
 
     /**
      * 获取城市PM空气质量
@@ -118,7 +118,7 @@ public interface WeatherService {
     @Nullable
     Object getAirPm(
             @Query("city") @NotNull String city,
-            @NotNull Continuation<? super BaseFragment<ArrayList<AirCityQuality>>> fragment);
+            @NotNull Continuation<? super BaseFragment<ArrayList<AirCityQuality>>> continuation);
 
     /******************************** 预警 *********************************/
 
@@ -129,6 +129,6 @@ public interface WeatherService {
     @Nullable
     Object warningAlarm(
             @Body @NotNull ReqWarningBean params,
-            @NotNull Continuation<? super FileAdapter<ResAlarmBean>> fragment);
+            @NotNull Continuation<? super FileAdapter<ResAlarmBean>> continuation);
 
 }
