@@ -20,8 +20,7 @@ public final class TokenInterceptor implements Interceptor{
     private Headers buildHeaders() {
         HashMap<String, String> heads = new HashMap<>();
         heads.put("TOKEN", "TOKEN");
-        Headers of = Headers.of(heads);
-        return of;
+        return Headers.of(heads);
     }
 
     @NotNull
@@ -32,7 +31,6 @@ public final class TokenInterceptor implements Interceptor{
         // This replaces every header already on the request with the single TOKEN header, so
         // headers set earlier in the chain are dropped.
         builder.headers(buildHeaders());
-        Response proceed = chain.proceed(builder.build());
-        return proceed;
+        return chain.proceed(builder.build());
     }
 }
