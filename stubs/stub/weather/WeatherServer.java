@@ -57,16 +57,16 @@ public final class WeatherServer {
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             JsonObject out;
             switch (ex.getRequestURI().getPath()) {
-                case "/simpleWeather/query" -> out = a(on(city(q.get("city")), WeatherServer::simple));
-                case "/v1/weather/hour" -> out = b(on(city(field(body(ex), "areaCode")), WeatherServer::hourly), UNKNOWN);
-                case "/v1/weather/day" -> out = b(days(body(ex)), UNKNOWN);
-                case "/v1/weather/location/search" -> out = b(search(field(body(ex), "keyword")), UNKNOWN);
-                case "/calendar/day" -> out = b(calendar(q.get("date")), "日期错误");
-                case "/simpleWeather/life" -> out = a(on(city(q.get("city")), WeatherServer::life));
-                case "/v1/weather/air/hour" -> out = b(on(city(field(body(ex), "city")), WeatherServer::airHour), UNKNOWN);
-                case "/environment/air/cityair" -> out = a(on(city(q.get("city")), WeatherServer::cityAir));
-                case "/environment/air/pm" -> out = a(on(city(q.get("city")), c -> arr(c.get("pm").deepCopy())));
-                case "/v1/weather/alarm" -> out = b(on(city(field(body(ex), "areaCode")),
+                case "/simpleWeather/query" -> out = resultEnvelope(on(city(q.get("city")), WeatherServer::simple));
+                case "/v1/weather/hour" -> out = dataEnvelope(on(city(field(body(ex), "areaCode")), WeatherServer::hourly), UNKNOWN);
+                case "/v1/weather/day" -> out = dataEnvelope(days(body(ex)), UNKNOWN);
+                case "/v1/weather/location/search" -> out = dataEnvelope(search(field(body(ex), "keyword")), UNKNOWN);
+                case "/calendar/day" -> out = dataEnvelope(calendar(q.get("date")), "日期错误");
+                case "/simpleWeather/life" -> out = resultEnvelope(on(city(q.get("city")), WeatherServer::life));
+                case "/v1/weather/air/hour" -> out = dataEnvelope(on(city(field(body(ex), "city")), WeatherServer::airHour), UNKNOWN);
+                case "/environment/air/cityair" -> out = resultEnvelope(on(city(q.get("city")), WeatherServer::cityAir));
+                case "/environment/air/pm" -> out = resultEnvelope(on(city(q.get("city")), c -> arr(c.get("pm").deepCopy())));
+                case "/v1/weather/alarm" -> out = dataEnvelope(on(city(field(body(ex), "areaCode")),
                         c -> obj("alarms", c.has("alarms") ? c.get("alarms").deepCopy() : new JsonArray())), UNKNOWN);
                 default -> {
                     ex.sendResponseHeaders(404, -1);
@@ -80,12 +80,12 @@ public final class WeatherServer {
         }
     }
 
-    private static JsonObject a(JsonElement result) {
+    private static JsonObject resultEnvelope(JsonElement result) {
         return result == null ? obj("reason", "查询不到该城市的信息", "result", JsonNull.INSTANCE, "error_code", 207301)
                 : obj("reason", "查询成功", "result", result, "error_code", 0);
     }
 
-    private static JsonObject b(JsonElement payload, String error) {
+    private static JsonObject dataEnvelope(JsonElement payload, String error) {
         return payload == null ? obj("code", 404, "msg", error, "data", JsonNull.INSTANCE)
                 : obj("code", 0, "msg", "ok", "data", payload);
     }
