@@ -199,14 +199,14 @@ public class AllSunFragment extends BaseFragment<FragmentAirQualityChildBinding>
         binding.myCpb.setProgressEndColor(color);
     }
 
-    private void bindDetails(float pm25, float pm10, float no2, float sO2, float CO, float o3) {
+    private void bindDetails(float pm25, float pm10, float no2, float so2, float co, float o3) {
         // "0.##" keeps at most two decimals and drops trailing zeros, so 12.5f prints "12.5" and
         // 8.0f prints "8".
         binding.layoutAirQualityDetails.pm25.setText(decimalFormat.format(pm25));
         binding.layoutAirQualityDetails.pm10.setText(decimalFormat.format(pm10));
         binding.layoutAirQualityDetails.no2.setText(decimalFormat.format(no2));
-        binding.layoutAirQualityDetails.so2.setText(decimalFormat.format(sO2));
-        binding.layoutAirQualityDetails.co2.setText(decimalFormat.format(CO));
+        binding.layoutAirQualityDetails.so2.setText(decimalFormat.format(so2));
+        binding.layoutAirQualityDetails.co2.setText(decimalFormat.format(co));
         binding.layoutAirQualityDetails.o3.setText(decimalFormat.format(o3));
     }
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briteren.airquality.bean.AirQualityStatus;
 import com.briteren.databinding.ItemForecaseBinding;
 import com.briteren.forecast.data.LeftRvData;
-import com.briteren.weather.data.DailyFcst;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +77,7 @@ public final class CityForecastAdapter extends RecyclerView.Adapter<CityForecast
         // Every item needs at least one daily forecast whose AQI string parses as an int, or this
         // throws. Only the first day's AQI feeds this badge, and DailyForecastAdapter leaves that
         // day out of the row's list.
-        AirQualityStatus airQualityStatus = AqiStatusHelper.getAirQualityStatus(Integer.parseInt(((DailyFcst) this.items.get(position).getDaily_fcsts().get(0)).getAqi().getAqi()), this.context);
+        AirQualityStatus airQualityStatus = AqiStatusHelper.getAirQualityStatus(Integer.parseInt(this.items.get(position).getDaily_fcsts().get(0).getAqi().getAqi()), this.context);
         holder.getBinding().tvAqiLevel.setText(airQualityStatus.getStatus());
         holder.getBinding().tvAqiLevel.setTextColor(airQualityStatus.getColor());
         holder.getBinding().tvAqiLevel.setBackgroundResource(airQualityStatus.getBgResource());
@@ -98,10 +97,10 @@ public final class CityForecastAdapter extends RecyclerView.Adapter<CityForecast
         // The listener is replaced on every bind, so it always refers to this holder and not a
         // stale one.
         holder.getBinding().cityScrollView.setViewListener((x, y, oldX, oldY) -> syncScroll(this, holder, x, y, oldX, oldY));
-        int pos = this.items.size() - 1;
+        int lastPosition = this.items.size() - 1;
         View line = holder.getBinding().line;
         // Only the last row hides its divider, e.g. with 3 items only position 2 does.
-        if (position == pos) {
+        if (position == lastPosition) {
             line.setVisibility(View.GONE);
         } else {
             line.setVisibility(View.VISIBLE);
@@ -117,8 +116,7 @@ public final class CityForecastAdapter extends RecyclerView.Adapter<CityForecast
 
     @Override
     public int getItemCount() {
-        int count = this.items.isEmpty() ? 0 : this.items.size();
-        return count;
+        return this.items.isEmpty() ? 0 : this.items.size();
     }
 
     /**

@@ -31,9 +31,8 @@ public class WeekTabAdapter extends RecyclerView.Adapter<WeekTabAdapter.WeekTabV
     @Override
     @NonNull
     public WeekTabAdapter.WeekTabViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(R.layout.item_tab, parent, false);
-        WeekTabViewHolder holder = new WeekTabViewHolder(v);
-        return holder;
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_tab, parent, false);
+        return new WeekTabViewHolder(itemView);
     }
 
     @Override
