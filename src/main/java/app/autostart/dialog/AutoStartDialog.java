@@ -119,8 +119,7 @@ public class AutoStartDialog extends DialogFragment {
 
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            // Key code 4 is KEYCODE_BACK. Returning true consumes both the down and up events, so
-            // back never cancels.
+            // Returning true consumes both the down and up events, so back never cancels.
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 return true;
             }
